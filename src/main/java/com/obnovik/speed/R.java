@@ -1,0 +1,4 @@
+package com.obnovik.speed;
+
+public final class R {
+}

@@ -1,0 +1,45 @@
+package com.obnovik.speed.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obnovik.speed.database.BrowseRecord;
+import com.obnovik.speed.database.SiteDao;
+
+import java.util.List;
+
+class AddWebsiteItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final AddWebsiteActivity activity;
+  private final List items;
+  private final AddWebsiteAdapter adapter;
+  
+  AddWebsiteItemClickListener(AddWebsiteActivity paramAddWebsiteActivity, List paramList, AddWebsiteAdapter paramAddWebsiteAdapter)
+  {
+    this.activity = paramAddWebsiteActivity;
+    this.items = paramList;
+    this.adapter = paramAddWebsiteAdapter;
+  }
+  
+  /**
+   * Already-checked records are skipped, so repeated taps never save the same site twice.
+   */
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    BrowseRecord localBrowseRecord = (BrowseRecord)this.items.get(paramInt);
+    if (!localBrowseRecord.isCheck())
+    {
+      // The record is marked before saving, so the refreshed row shows "Added" at once.
+      localBrowseRecord.setCheck(true);
+      this.adapter.notifyDataSetChanged();
+      // Same source rule as AddWebsiteDialogListener: "add" or "privacy", anything else saves
+      // nothing.
+      if ("add".equals(this.activity.source)) {
+        SiteDao.getInstance().saveWebsite(this.activity.context, localBrowseRecord);
+      } else if ("privacy".equals(this.activity.source)) {
+        SiteDao.getInstance().savePrivacySite(this.activity.context, localBrowseRecord);
+      }
+    }
+  }
+}

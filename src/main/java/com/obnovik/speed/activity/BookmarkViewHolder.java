@@ -1,0 +1,21 @@
+package com.obnovik.speed.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the row's child views so a rebind skips findViewById lookups.
+ */
+class BookmarkViewHolder
+{
+  ImageView checkBox;
+  ImageView icon;
+  ImageView lockIcon;
+  TextView titleView;
+  final BookmarkListAdapter adapter;
+  
+  BookmarkViewHolder(BookmarkListAdapter paramBookmarkListAdapter)
+  {
+    this.adapter = paramBookmarkListAdapter;
+  }
+}

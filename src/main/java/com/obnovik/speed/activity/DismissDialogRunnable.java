@@ -1,0 +1,19 @@
+package com.obnovik.speed.activity;
+
+import android.app.AlertDialog;
+
+class DismissDialogRunnable implements Runnable {
+    final SearchEditorActionListener parent;
+    private final AlertDialog dialog;
+
+    DismissDialogRunnable(SearchEditorActionListener listener, AlertDialog dialog) {
+        this.parent = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        dialog.hide();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.obnovik.speed.activity;
+
+import android.view.View;
+
+import com.obnovik.speed.view.BrowserWebView;
+
+class ForwardButtonClickListener implements View.OnClickListener {
+    final ObnoVikActivity activity;
+
+    ForwardButtonClickListener(ObnoVikActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.currentView != null && activity.currentView instanceof BrowserWebView) {
+            final BrowserWebView webView = (BrowserWebView) activity.currentView;
+            if (webView.canGoForward()) {
+                webView.goForward();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.obnovik.speed.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.obnovik.speed.view.Toaster;
+
+class SearchEditorActionListener2
+  implements TextView.OnEditorActionListener
+{
+  final SerchActivity activity;
+  
+  SearchEditorActionListener2(SerchActivity paramSerchActivity)
+  {
+    this.activity = paramSerchActivity;
+  }
+  
+  /**
+   * Input is trimmed first, so whitespace-only text counts as empty.
+   */
+  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool = false;
+    String str = this.activity.inputBox.getText().toString().trim();
+    if (str.isEmpty())
+    {
+      Toaster.show(this.activity.context, 2131361959);
+      // Returning true consumes the action, so an empty entry does nothing beyond the toast.
+      bool = true;
+    }
+    else
+    {
+      this.activity.search(str);
+      SerchActivity.access$1700(this.activity, this.activity.inputBox);
+    }
+    // After a search it returns false, so the default editor action still runs.
+    return bool;
+  }
+}

@@ -1,0 +1,36 @@
+package com.obnovik.speed.activity;
+
+import android.view.View;
+
+import com.obnovik.speed.view.BrowserWebView;
+import com.obnovik.speed.view.Toaster;
+
+class SearchReloadClickListener
+  implements View.OnClickListener
+{
+  final SerchActivity activity;
+  
+  SearchReloadClickListener(SerchActivity paramSerchActivity)
+  {
+    this.activity = paramSerchActivity;
+  }
+  
+  public void onClick(View paramView)
+  {
+    // Only a BrowserWebView can reload; any other current view gets a toast instead.
+    if ((this.activity.currentView instanceof BrowserWebView))
+    {
+      BrowserWebView localBrowserWebView = (BrowserWebView)this.activity.currentView;
+      // One button does both jobs: it reloads a finished page and stops one still loading.
+      if (localBrowserWebView.isFullyLoaded()) {
+        localBrowserWebView.reload();
+      } else {
+        localBrowserWebView.stopLoading();
+      }
+    }
+    else
+    {
+      Toaster.show(this.activity.context, 2131361966);
+    }
+  }
+}

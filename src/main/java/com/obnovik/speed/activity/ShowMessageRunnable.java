@@ -1,0 +1,20 @@
+package com.obnovik.speed.activity;
+
+import android.os.Message;
+
+import com.obnovik.speed.R;
+
+class ShowMessageRunnable implements Runnable {
+    final ObnoVikActivity activity;
+    private final Message message;
+
+    ShowMessageRunnable(ObnoVikActivity activity, Message msg) {
+        this.activity = activity;
+        this.message = msg;
+    }
+
+    @Override
+    public void run() {
+        ObnoVikActivity.updateEntry(activity, activity.getString(R.string.action_bookmarks), null, true, message);
+    }
+}

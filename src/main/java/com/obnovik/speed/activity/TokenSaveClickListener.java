@@ -1,0 +1,36 @@
+package com.obnovik.speed.activity;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obnovik.speed.view.Toaster;
+
+class TokenSaveClickListener
+  implements View.OnClickListener
+{
+  final TokensActivity activity;
+  private final EditText input;
+  private final SharedPreferences preferences;
+  
+  TokenSaveClickListener(TokensActivity paramTokensActivity, EditText paramEditText, SharedPreferences paramSharedPreferences)
+  {
+    this.activity = paramTokensActivity;
+    this.input = paramEditText;
+    this.preferences = paramSharedPreferences;
+  }
+  
+  /**
+   * Whitespace-only input is rejected; the stored value is the trimmed text.
+   */
+  public void onClick(View paramView)
+  {
+    if (this.input.getText().toString().trim().isEmpty()) {
+      Toaster.show(this.activity, 2131361959);
+    } else {
+      // The key comes from a string resource; commit writes at once and its result is not checked.
+      this.preferences.edit().putString(this.activity.getString(2131362145), this.input.getText().toString().trim()).commit();
+      Toaster.show(this.activity, 2131361940);
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.obnovik.speed.activity;
+
+import android.preference.PreferenceManager;
+import android.text.InputType;
+import android.text.method.KeyListener;
+
+import com.obnovik.speed.R;
+import com.obnovik.speed.browser.Tab;
+import com.obnovik.speed.view.StateCallback;
+import com.obnovik.speed.view.Toaster;
+
+class UrlBarController implements StateCallback {
+
+    final ObnoVikActivity activity;
+    private KeyListener savedKeyListener;
+
+    UrlBarController(ObnoVikActivity activity) {
+        this.activity = activity;
+        // Captured at construction so onStateChanged can restore editing after reset has removed
+        // the key listener.
+        savedKeyListener = activity.urlBar.getKeyListener();
+    }
+
+    @Override
+    public void onStateChanged(boolean active, boolean activeState) {
+        // restore editing
+        activity.urlBar.setKeyListener(savedKeyListener);
+        activity.urlBar.setFocusable(true);
+        activity.urlBar.setFocusableInTouchMode(true);
+        activity.urlBar.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+
+        activity.urlBar.clearFocus();
+        // Only when active is a new tab opened, shown and its URL toasted.
+        if (active) {
+            Tab tab = activity.newTab(activeState);
+            activity.showTab(tab, false, true, true);
+            Toaster.show(activity, tab.getUrl2());
+        }
+    }
+
+    @Override
+    public boolean isActive() {
+        // Defaults to true when the speed preference has never been set.
+        return PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(activity.getString(R.string.preference_key_opt_speed), true);
+    }
+
+    @Override
+    public void reset() {
+        // block keyboard
+        activity.urlBar.setKeyListener(null);
+        // Without a key listener or focus the bar accepts no typing until onStateChanged restores
+        // it.
+        activity.urlBar.setFocusable(false);
+        activity.urlBar.setFocusableInTouchMode(false);
+        activity.urlBar.clearFocus();
+    }
+}

@@ -119,7 +119,7 @@ public class AddWebsiteActivity extends Activity {
 
 		// The neutral button is the only button. Its listener gets both fields to read when the
 		// button is pressed.
-		builder.setNeutralButton(R.string.dialog_ok, new AddWebsiteDialogListener(this, titleText, urlText));
+		builder.setNeutralButton(R.string.dialog_ok, new AddWebsiteDialogListener(this, urlText, titleText));
 
 		builder.create().show();
 	}

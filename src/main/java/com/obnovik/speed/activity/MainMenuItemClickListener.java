@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import com.obnovik.speed.R;
 import com.obnovik.speed.browser.BrowserSettings;
-import com.obnovik.speed.service.ConnectionChecker;
+import com.obnovik.speed.utils.ConnectivityUtils;
 import com.obnovik.speed.task.PageSaveTask;
 import com.obnovik.speed.cache.ShareFlags;
 import com.obnovik.speed.view.BrowserWebView;
@@ -70,7 +70,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
         } else if (key.equals(labels[6])) {
             activity.clearCache();
         } else if (key.equals(labels[7])) {
-            ConnectionChecker.checkConnection(activity.context);
+            ConnectivityUtils.checkConnection(activity.context);
         }
         dialog.hide();
         dialog.dismiss();

@@ -54,7 +54,7 @@ public class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onFormResubmission(WebView view, final @android.support.a.q Message dontResend, final Message resend) {
+    public void onFormResubmission(WebView view, final Message dontResend, final Message resend) {
         final Context context = ShareFlags.getContext();
         if (context == null || !(context instanceof Activity)) {
             return;
@@ -113,7 +113,7 @@ public class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedHttpAuthRequest(WebView view, final @android.support.a.q HttpAuthHandler handler, String host, String realm) {
+    public void onReceivedHttpAuthRequest(WebView view, final HttpAuthHandler handler, String host, String realm) {
         final Context context2 = ShareFlags.getContext();
         if (context2 == null || !(context2 instanceof Activity)) {
             return;
@@ -136,7 +136,7 @@ public class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedSslError(WebView view, final @android.support.a.q SslErrorHandler handler, SslError error) {
+    public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
         final Context context2 = ShareFlags.getContext();
         if (context2 == null || !(context2 instanceof Activity)) {
             return;

@@ -187,6 +187,10 @@ public class BrowserDao {
         database.execSQL(clear);
     }
 
+    public void clearHotwords() {
+        database.delete("HOTWORDS", null, null);
+    }
+
     /**
      * The row is found by TIME, not URL, so the time acts as the bookmark's key. Every row sharing
      * that time is overwritten with this title and url.

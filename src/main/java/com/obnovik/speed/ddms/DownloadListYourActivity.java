@@ -57,7 +57,7 @@ public class DownloadListYourActivity extends Activity implements AbsListView.On
 	 * finished and the path lies under external storage. Otherwise only the list entry is removed
 	 * and any file stays on disk.
 	 */
-	private void removeDownload(DownloadItem item, boolean deleteFile) {
+	void removeDownload(DownloadItem item, boolean deleteFile) {
 		int status = item.getStatus();
 		// 200: finished successfully, 492: finished with a file error
 		boolean finished = status == 200 || status == 492;

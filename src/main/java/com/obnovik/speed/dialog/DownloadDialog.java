@@ -42,7 +42,7 @@ public class DownloadDialog extends SlideDialog implements View.OnClickListener 
 	    fileUri = Uri.fromFile(new File(fullyQualifiedPath));
 	}
 	Intent openFile = new Intent(Intent.ACTION_VIEW);
-	openFile.setDataAndType(fileUri, FileUtils.resolveMimeType(new File(fullyQualifiedPath).getName(), mimeType));
+	openFile.setDataAndType(fileUri, FileUtils.getMimeType(new File(fullyQualifiedPath).getName(), mimeType));
 	// Needed because the context may not be an Activity.
 	openFile.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	try {
@@ -84,7 +84,7 @@ public class DownloadDialog extends SlideDialog implements View.OnClickListener 
 			int statusColumn = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
 			int visibilityColumn = cursor.getInt(cursor.getColumnIndexOrThrow("visibility"));
 			// A completed download whose visibility is 1 is set to 0 once shown here.
-			if (DownloadContract.isStatusCompleted(statusColumn) && visibilityColumn == 1) {
+			if (DownloadContract.isCompleted(statusColumn) && visibilityColumn == 1) {
 			    ContentValues values = new ContentValues();
 			    values.put("visibility", Integer.valueOf(0));
 			    context.getContentResolver().update(uri, values, null, null);

@@ -315,7 +315,7 @@ public class BrowserWebView extends WebView implements Tab {
 		}
 
 		disableNightMode();
-		setFavicon(BitmapRenderer.renderBitmap(this, previewWidth, previewHeight, false, Bitmap.Config.RGB_565));
+		setFavicon(BitmapRenderer.renderToBitmap(this, previewWidth, previewHeight, false, Bitmap.Config.RGB_565));
 
 		if (!isFullyLoaded()) {
 			return;
@@ -371,7 +371,7 @@ public class BrowserWebView extends WebView implements Tab {
 	}
 
 	@Override
-	public String getTitle2() {
+	public String getUrl2() {
 		return tabBar.getTitle();
 	}
 

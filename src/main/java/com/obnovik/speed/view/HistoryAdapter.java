@@ -107,7 +107,7 @@ public class HistoryAdapter extends BaseAdapter implements Filterable {
 
             if (entry.getDisplayUrl() != null) {
                 // The url is rendered as HTML after urlToHtml. A null url is set directly instead.
-                viewHolder.urlView.setText(Html.fromHtml(CleanTasks.urlToHtml(entry.getDisplayUrl())), TextView.BufferType.SPANNABLE);
+                viewHolder.urlView.setText(Html.fromHtml(CleanTasks.toHtml(entry.getDisplayUrl())), TextView.BufferType.SPANNABLE);
             } else {
                 viewHolder.urlView.setText(entry.getDisplayUrl());
             }

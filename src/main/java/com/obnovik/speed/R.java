@@ -1,4 +1,0 @@
-package com.obnovik.speed;
-
-public final class R {
-}

@@ -1,0 +1,7 @@
+package com.obnovik.speed.ddms;
+
+import android.app.Activity;
+
+// Declared so the tree builds; written by the issue "Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager".
+public class FileManagerYourActivity extends Activity {
+}

@@ -1,0 +1,11 @@
+package com.obnovik.speed.ddms;
+
+import android.content.Context;
+
+// Declared so the tree builds; written by the issue "Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager".
+public class StorageUtil {
+
+    public static String getAvailableSize(Context context) {
+        throw new UnsupportedOperationException("Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager");
+    }
+}

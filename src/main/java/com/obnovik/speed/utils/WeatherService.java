@@ -1,0 +1,11 @@
+package com.obnovik.speed.utils;
+
+import android.content.Context;
+
+// Declared so the tree builds; written by the issue "Browser screen, part 3: options dialog, overflow list, bottom menu, find in page, full screen, exit, offline bar, weather, ad".
+public class WeatherService {
+
+    public Weather fetchWeather(Context context, String location) {
+        throw new UnsupportedOperationException("Browser screen, part 3: options dialog, overflow list, bottom menu, find in page, full screen, exit, offline bar, weather, ad");
+    }
+}

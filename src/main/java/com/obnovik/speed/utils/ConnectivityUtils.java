@@ -1,15 +1,36 @@
 package com.obnovik.speed.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
 
-// Declared so the tree builds; written by the issue "Browser screen, part 3: options dialog, overflow list, bottom menu, find in page, full screen, exit, offline bar, weather, ad".
+import com.obnovik.speed.R;
+import com.obnovik.speed.view.Toaster;
+
 public class ConnectivityUtils {
 
+    /**
+     * True when the active network is connected.
+     */
     public static boolean isNetworkAvailable(Context context) {
-        throw new UnsupportedOperationException("Browser screen, part 3: options dialog, overflow list, bottom menu, find in page, full screen, exit, offline bar, weather, ad");
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
+    /**
+     * Toasts whether the network is connected; when it is not, opens the system's network settings.
+     */
     public static void checkConnection(Context context) {
-        throw new UnsupportedOperationException("Browser screen, part 3: options dialog, overflow list, bottom menu, find in page, full screen, exit, offline bar, weather, ad");
+        if (isNetworkAvailable(context)) {
+            Toaster.show(context, R.string.net_connected);
+            return;
+        }
+        Toaster.show(context, R.string.net_disconnected);
+        Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

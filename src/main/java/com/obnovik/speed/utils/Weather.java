@@ -1,17 +1,30 @@
 package com.obnovik.speed.utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
-// Declared so the tree builds; written by the issue "Browser screen, part 3: options dialog, overflow list, bottom menu, find in page, full screen, exit, offline bar, weather, ad".
+/**
+ * The weather at a place as the weather server tells it: temperature in °F and a description,
+ * with the coming days' forecasts, each a Weather of its own that names its day.
+ */
 public class Weather {
 
-    public List forecasts;
+    public List forecasts = new ArrayList();
+    public final String day;
+    private final String temperature;
+    private final String description;
+
+    public Weather(String day, String temperature, String description) {
+        this.day = day;
+        this.temperature = temperature;
+        this.description = description;
+    }
 
     public String getTemperature() {
-        throw new UnsupportedOperationException("Browser screen, part 3: options dialog, overflow list, bottom menu, find in page, full screen, exit, offline bar, weather, ad");
+        return temperature;
     }
 
     public String getDescription() {
-        throw new UnsupportedOperationException("Browser screen, part 3: options dialog, overflow list, bottom menu, find in page, full screen, exit, offline bar, weather, ad");
+        return description;
     }
 }

@@ -1,7 +1,18 @@
 package com.obnovik.speed.fragment;
 
-import android.app.Fragment;
+import android.os.Bundle;
+import android.preference.PreferenceFragment;
 
-// Declared so the tree builds; written by the issue "Settings screen, clear browsing data, ad-block whitelist, reader token and reader mode".
-public class CleanFragment extends Fragment {
+import com.obnovik.speed.R;
+
+/**
+ * The "what to clear" checkboxes of CleanActivity, stored under the keys its cleanData reads.
+ */
+public class CleanFragment extends PreferenceFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.preference_clear);
+    }
 }

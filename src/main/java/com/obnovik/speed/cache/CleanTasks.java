@@ -9,11 +9,16 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.webkit.CookieManager;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewDatabase;
 
 import com.obnovik.speed.R;
+import com.obnovik.speed.activity.LightApplication;
 import com.obnovik.speed.database.BrowserDao;
+import com.obnovik.speed.ddms.FileUtils;
+import com.obnovik.speed.ddms.StorageUtil;
+import com.obnovik.speed.view.Toaster;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,12 +86,21 @@ public class CleanTasks {
         downloadFile(context, url, contentDisposition, mimeType);
     }
 
+    /**
+     * Downloads url under the name the server or address suggests.
+     */
     public static void downloadFile(Context context, String url, String contentDisposition, String mimeType) {
-        throw new UnsupportedOperationException("Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager");
+        downloadFile(context, url, URLUtil.guessFileName(url, contentDisposition, mimeType), contentDisposition, mimeType);
     }
 
+    /**
+     * Enqueues url with the app's download manager, into a new file named fileName (numbered if
+     * taken) in the download folder; the download runs in the background.
+     */
     public static void downloadFile(Context context, String url, String fileName, String contentDisposition, String mimeType) {
-        throw new UnsupportedOperationException("Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager");
+        File file = FileUtils.createUniqueFile(StorageUtil.getDownloadDir(context), fileName);
+        LightApplication.getInstance().getDdmsClient().enqueue(url, file.getName(), mimeType, file.getPath());
+        Toaster.show(context, R.string.toast_start_download);
     }
 
     /**

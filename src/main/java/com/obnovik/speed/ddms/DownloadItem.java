@@ -1,25 +1,46 @@
 package com.obnovik.speed.ddms;
 
-// Declared so the tree builds; written by the issue "Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager".
+import android.database.Cursor;
+
+/**
+ * One row of the download list, read from a DownloadProvider cursor.
+ */
 public class DownloadItem {
 
+    long id;
+    String title;
     int status;
+    /** The file, a plain path. */
     String localPath;
     String mimeType;
+    long totalBytes;
+    long currentBytes;
+    /** The title of the list section the row is in, such as "Downloading 2". */
+    String section;
+
+    DownloadItem(Cursor cursor) {
+        id = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadContract.ID));
+        title = cursor.getString(cursor.getColumnIndexOrThrow(DownloadContract.TITLE));
+        status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadContract.STATUS));
+        localPath = cursor.getString(cursor.getColumnIndexOrThrow(DownloadContract.DATA));
+        mimeType = cursor.getString(cursor.getColumnIndexOrThrow(DownloadContract.MIME_TYPE));
+        totalBytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadContract.TOTAL_BYTES));
+        currentBytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadContract.CURRENT_BYTES));
+    }
 
     public int getStatus() {
-        throw new UnsupportedOperationException("Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager");
+        return status;
     }
 
     public long getId() {
-        throw new UnsupportedOperationException("Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager");
+        return id;
     }
 
     public String getFilePath() {
-        throw new UnsupportedOperationException("Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager");
+        return localPath;
     }
 
     public String getSection() {
-        throw new UnsupportedOperationException("Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager");
+        return section;
     }
 }

@@ -27,7 +27,7 @@ import java.util.Set;
 public class DownloadListYourActivity extends Activity implements AbsListView.OnScrollListener,AdapterView.OnItemClickListener,ItemSelectionListener,View.OnClickListener{
 	
 	private static final String TAG = "DOWNLOADLIST_ACTIVITY";
-	private DdmsClient downloadManager;
+	DdmsClient downloadManager;
 	private DownloadObserver observer = new DownloadObserver(this);
 	TitledYourListView listView;
 	View emptyView;

@@ -1,11 +1,23 @@
 package com.obnovik.speed.ddms;
 
 import android.database.ContentObserver;
+import android.os.Handler;
+import android.os.Looper;
 
-// Declared so the tree builds; written by the issue "Downloads: the ddms package, the app's own downloads provider, download list, download folder and file manager".
+/**
+ * Refreshes the download list when the provider's rows change. It is built before the
+ * activity's handler, so it brings its own handler on the UI thread.
+ */
 class DownloadObserver extends ContentObserver {
+    private final DownloadListYourActivity activity;
 
     DownloadObserver(DownloadListYourActivity activity) {
-        super(null);
+        super(new Handler(Looper.getMainLooper()));
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        new RefreshThread(activity).start();
     }
 }

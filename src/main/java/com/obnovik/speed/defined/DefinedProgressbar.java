@@ -13,7 +13,7 @@ import android.view.View;
 public class DefinedProgressbar extends View {
 
     private final Paint paint = new Paint();
-    int percent;
+    private int percent;
 
     public DefinedProgressbar(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -403,8 +403,15 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         replaceTab(createPageTab(258));
     }
 
+    /**
+     * A web page with an address and a title is shown (bookmarks are sorted by title).
+     */
     boolean hasCurrentPage() {
-        return currentView instanceof BrowserWebView && !TextUtils.isEmpty(((BrowserWebView) currentView).getUrl());
+        if (!(currentView instanceof BrowserWebView)) {
+            return false;
+        }
+        BrowserWebView webView = (BrowserWebView) currentView;
+        return !TextUtils.isEmpty(webView.getUrl()) && !TextUtils.isEmpty(webView.getTitle());
     }
 
     void updateProgress(int progress) {

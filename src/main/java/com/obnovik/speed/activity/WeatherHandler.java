@@ -7,10 +7,15 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 
-class WeatherHandler extends Handler {
+/**
+ * Message 100 fills the home page's weather; the offline bar's -1 and -2 go on to ObnoVikHandler,
+ * since both are the activity's one handler.
+ */
+class WeatherHandler extends ObnoVikHandler {
     final ObnoVikActivity activity;
 
     WeatherHandler(ObnoVikActivity activity) {
+        super(activity);
         this.activity = activity;
     }
 

@@ -5,12 +5,20 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -26,19 +34,26 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.facebook.ads.InterstitialAd;
 import com.obnovik.speed.R;
 import com.obnovik.speed.browser.BrowserCallback;
+import com.obnovik.speed.browser.BrowserSettings;
 import com.obnovik.speed.browser.Tab;
 import com.obnovik.speed.browser.TabManager;
+import com.obnovik.speed.cache.CleanTasks;
 import com.obnovik.speed.cache.ImageCache;
 import com.obnovik.speed.cache.ShareFlags;
+import com.obnovik.speed.database.AdPlacements;
 import com.obnovik.speed.database.BrowseRecord;
 import com.obnovik.speed.database.BrowserDao;
 import com.obnovik.speed.database.SiteDao;
+import com.obnovik.speed.ddms.DownloadListYourActivity;
+import com.obnovik.speed.dialog.OptionListener;
 import com.obnovik.speed.dialog.OptionsDialog;
 import com.obnovik.speed.model.Site;
+import com.obnovik.speed.utils.ConnectivityUtils;
 import com.obnovik.speed.utils.Weather;
 import com.obnovik.speed.utils.WeatherService;
 import com.obnovik.speed.view.BarSwipeListener;
@@ -47,20 +62,26 @@ import com.obnovik.speed.view.BrowserWebView;
 import com.obnovik.speed.view.HistoryAdapter;
 import com.obnovik.speed.view.RecordAdapter;
 import com.obnovik.speed.view.TextListAdapter;
+import com.obnovik.speed.view.Toaster;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
 
 /**
  * The browser screen. Its tabs (TabManager) are web pages (BrowserWebView, type 259) and native
  * pages (BaseRelativeLayout: 256 bookmarks, 257 history, 258 home); the current one fills
  * main_content and each has a row in the tab list.
  */
-public class ObnoVikActivity extends Activity implements BrowserCallback {
+public class ObnoVikActivity extends Activity implements BrowserCallback, OptionListener, View.OnClickListener {
 
-    private static final String PART_3 = "Browser screen, part 3: options dialog, overflow list, bottom menu, find in page, full screen, exit, offline bar, weather, ad";
+    /** Request codes: the file a page uploads, clearing browsing data. */
+    static final int PICK_FILE = 1001;
+    static final int CLEAN_DATA = 1002;
+    /** How long a first back press waits for the second that leaves (ms). */
+    static final int EXIT_DELAY = 2000;
 
     static boolean ignoreEvents;
 
@@ -75,6 +96,16 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
     ProgressBar progressBar;
     View editDoneButton;
     View switcherLayout;
+    View addressBar;
+    View toolbar;
+    View showBarsButton;
+    View findBar;
+    View bottomMenu;
+    View customView;
+    WebChromeClient.CustomViewCallback customViewCallback;
+    ValueCallback uploadCallback;
+    ValueCallback filesCallback;
+    NetworkStateReceiver networkReceiver;
     ScrollView scrollView;
     LinearLayout tabContainer;
     TextView tabCountText;
@@ -106,6 +137,10 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // saving a page draws all of it, which a WebView only does when asked before the first exists
+        if (Build.VERSION.SDK_INT >= 21) {
+            WebView.enableSlowWholeDocumentDraw();
+        }
         setContentView(R.layout.main_top);
         // the tabs belong to this screen: a new one starts with none
         TabManager.clearTabs();
@@ -128,6 +163,14 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         refreshButton = (TextView) findViewById(R.id.main_omnibox_refresh);
         refreshButton.setOnClickListener(new ReloadStopClickListener(this));
         progressBar = (ProgressBar) findViewById(R.id.main_progress_bar);
+        addressBar = findViewById(R.id.main_omnibox);
+
+        // find in page
+        findBar = findViewById(R.id.main_search_panel);
+        searchInput = (EditText) findViewById(R.id.main_search_box);
+        searchInput.addTextChangedListener(new FindTextWatcher(this));
+        findViewById(R.id.main_search_down).setOnClickListener(new SearchOnClickListener(this));
+        findViewById(R.id.main_search_cancel).setOnClickListener(this);
 
         // toolbar
         backButton = findViewById(R.id.btn_back);
@@ -138,6 +181,8 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         findViewById(R.id.btn_home).setOnClickListener(new MenuToggleClickListener(this));
         editDoneButton = findViewById(R.id.btn_edit_done);
         editDoneButton.setOnClickListener(new EditDoneClickListener(this));
+        findViewById(R.id.btn_more).setOnClickListener(new WallpaperCaptureClickListener(this));
+        toolbar = findViewById(R.id.menu_bottom);
 
         // tab list
         switcherLayout = findViewById(R.id.switcher_layout);
@@ -150,6 +195,24 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         // the current tab
         contentView = (FrameLayout) findViewById(R.id.main_content);
 
+        // overlays: the bottom menu over a blurred picture of the page, the offline bar, the view
+        // that leaves full screen
+        overlayView = findViewById(R.id.mask_view);
+        overlayView.setOnClickListener(this);
+        overlayHidden = true;
+        bottomMenu = findViewById(R.id.menu_framelayout);
+        findViewById(R.id.menu_bookmarks).setOnClickListener(this);
+        findViewById(R.id.menu_privacy_sites).setOnClickListener(this);
+        findViewById(R.id.menu_history).setOnClickListener(this);
+        findViewById(R.id.menu_setting).setOnClickListener(new SettingsClickListener(this));
+        findViewById(R.id.menu_options).setOnClickListener(new ObnoVikClickListener(this));
+        findViewById(R.id.menu_xia).setOnClickListener(new MainMenuClickListener(this));
+        bottomBar = findViewById(R.id.offline_bar);
+        showBarsButton = findViewById(R.id.show_layout_full_screen);
+        showBarsButton.setOnClickListener(new HideBarClickListener(this));
+        // -1 and -2 for the offline bar, 100 for the weather
+        handler = new WeatherHandler(this);
+
         // broadcasts from the other screens
         receiver = new BrowserBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
@@ -157,8 +220,19 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         filter.addAction("ACTION_UPDATE_INPUTBOX");
         filter.addAction("ACTION_OPEN_URL");
         registerReceiver(receiver, filter);
+        networkReceiver = new NetworkStateReceiver(this);
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         openPageTab(258);
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        location = prefs.getString(getString(R.string.sp_weather_location), getString(R.string.weather_location_default));
+        weatherService = new WeatherService(new WeatherUpdateCallback(this));
+        weatherService.update(new WeatherLoadRunnable(this));
+
+        interstitialAd = new InterstitialAd(this, AdPlacements.AD_PLACEMENT_1);
+        interstitialAd.setAdListener(new InterstitialAdAdapter(this));
+        interstitialAd.loadAd();
     }
 
     @Override
@@ -166,6 +240,14 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         super.onResume();
         // page dialogs (sign-in, certificate, resubmission, download) show on this screen
         ShareFlags.setContext(this);
+        handler.sendEmptyMessage(-1);
+        // settings changed meanwhile reach the open pages and the weather
+        for (Object tab : TabManager.getTabs()) {
+            if (tab instanceof BrowserWebView) {
+                ((BrowserWebView) tab).applySettings();
+            }
+        }
+        weatherService.update(new WeatherRefreshRunnable(this));
     }
 
     @Override
@@ -179,6 +261,8 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        unregisterReceiver(networkReceiver);
+        interstitialAd.destroy();
         TabManager.clearTabs();
         super.onDestroy();
     }
@@ -189,7 +273,45 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         // back from AddWebsiteActivity: the home grid may have new sites
         if (requestCode == 1000) {
             refreshWebsites();
+        } else if (requestCode == PICK_FILE) {
+            // the page gets the picked file, or none when the chooser was left
+            Uri uri = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(uri);
+            }
+            if (filesCallback != null) {
+                filesCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            }
+            uploadCallback = null;
+            filesCallback = null;
+        } else if (requestCode == CLEAN_DATA && data != null && data.getBooleanExtra(CleanActivity.CHANGE_KEY, false)) {
+            refreshRecords();
         }
+    }
+
+    /**
+     * Back leaves full-screen video, then goes back in the page, then leaves the browser: with
+     * confirm-exit on only when pressed again within EXIT_DELAY.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        if (handleBackPressed()) {
+            return true;
+        }
+        if (currentView instanceof BrowserWebView && ((BrowserWebView) currentView).canGoBack()) {
+            ((BrowserWebView) currentView).goBack();
+        } else if (BrowserSettings.isConfirmExit(this) && !ignoreEvents) {
+            ignoreEvents = true;
+            Toaster.show(this, R.string.toast_double_taps_quit);
+            Timer timer = new Timer();
+            timer.schedule(new ResetFlagTimerTask(this, timer), EXIT_DELAY);
+        } else {
+            finish();
+        }
+        return true;
     }
 
     static void hideKeyboard(ObnoVikActivity activity, View view) {
@@ -225,8 +347,19 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         }
     }
 
+    /**
+     * Full screen: the address bar, the toolbar and the status bar go, and a view to bring them
+     * back shows.
+     */
     static void setBarsHidden(ObnoVikActivity activity, boolean hidden) {
-        throw new UnsupportedOperationException(PART_3);
+        activity.addressBar.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        activity.toolbar.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        activity.showBarsButton.setVisibility(hidden ? View.VISIBLE : View.GONE);
+        if (hidden) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     static void access$2700(ObnoVikActivity activity, int type) {
@@ -462,6 +595,12 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         BookmarkListAdapter adapter = new BookmarkListAdapter(this, this, loadWebsites(null), 2);
         page.setBrowserTab(adapter);
         ((GridView) page.findViewById(R.id.gridview_website)).setAdapter(adapter);
+        // the newest home page shows the weather, filled now from what was fetched last
+        weatherLayout = page.findViewById(R.id.layout_weather);
+        temperatureView = (TextView) page.findViewById(R.id.tv_temp);
+        conditionView = (TextView) page.findViewById(R.id.tv_text);
+        locationView = (TextView) page.findViewById(R.id.tv_city);
+        handler.sendEmptyMessage(100);
         return page;
     }
 
@@ -521,13 +660,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
 
     private BaseRelativeLayout buildRecordPage(int type) {
         BaseRelativeLayout page = (BaseRelativeLayout) getLayoutInflater().inflate(R.layout.record_list, null);
-        BrowserDao dao = new BrowserDao(this);
-        dao.openDatabase(false);
-        List records = type == 256 ? dao.getBookmarks() : dao.getHistory();
-        dao.closeDatabase();
-        if (type == 256) {
-            Collections.sort(records, new TitleComparator(this));
-        }
+        List records = loadRecords(type);
         RecordAdapter adapter = new RecordAdapter(this, R.layout.record_item, records);
         ListView list = (ListView) page.findViewById(R.id.record_list);
         list.setEmptyView(page.findViewById(R.id.record_list_empty));
@@ -535,6 +668,36 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         list.setOnItemClickListener(new BookmarkItemClickListener2(this, records));
         list.setOnItemLongClickListener(new RecordLongClickListener(this, adapter, records));
         return page;
+    }
+
+    private List loadRecords(int type) {
+        BrowserDao dao = new BrowserDao(this);
+        dao.openDatabase(false);
+        List records = type == 256 ? dao.getBookmarks() : dao.getHistory();
+        dao.closeDatabase();
+        if (type == 256) {
+            Collections.sort(records, new TitleComparator(this));
+        }
+        return records;
+    }
+
+    /**
+     * Browsing data was cleared: the suggestions and the open bookmarks and history pages read
+     * theirs again.
+     */
+    void refreshRecords() {
+        updateInputBox();
+        for (Object item : TabManager.getTabs()) {
+            Tab tab = (Tab) item;
+            if (tab instanceof BaseRelativeLayout && tab.getProgress2() != 258) {
+                RecordAdapter adapter = (RecordAdapter) ((ListView) ((View) tab).findViewById(R.id.record_list)).getAdapter();
+                // the adapter's list is the one its row listeners read
+                List records = loadRecords(tab.getProgress2());
+                adapter.clear();
+                adapter.addAll(records);
+            }
+        }
+        refreshBookmarks();
     }
 
     void showRecordMenu(RecordAdapter adapter, List entries, int position) {
@@ -574,51 +737,182 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         }
     }
 
+    /**
+     * The options dialog; it reports the option picked to onOptionSelected.
+     */
     void showMenu() {
-        throw new UnsupportedOperationException(PART_3);
+        hideOverlay();
+        optionsDialog = new OptionsDialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+        optionsDialog.show();
     }
 
+    @Override
+    public void onOptionSelected(int key) {
+        switch (key) {
+            case R.id.optHistory:
+                openPageTab(257);
+                break;
+            case R.id.optHistoryManager:
+                startActivityForResult(new Intent(this, CleanActivity.class), CLEAN_DATA);
+                break;
+            case R.id.optSettings:
+            case R.id.optSettingsRoot:
+                showSettings();
+                break;
+            case R.id.optDownloads:
+                startActivity(new Intent(this, DownloadListYourActivity.class));
+                break;
+            case R.id.optFullscreen:
+                setBarsHidden(this, true);
+                break;
+            case R.id.optRememberPassword:
+                BrowserSettings.setRememberPassword(this, !BrowserSettings.isRememberPassword(this));
+                break;
+            case R.id.optPrivateMode:
+                BrowserSettings.setPrivateMode(this, !BrowserSettings.isPrivateMode(this));
+                break;
+            case R.id.optConfirmExit:
+                BrowserSettings.setConfirmExit(this, !BrowserSettings.isConfirmExit(this));
+                break;
+            case R.id.optQuit:
+                if (BrowserSettings.isConfirmExit(this)) {
+                    finish();
+                } else {
+                    moveTaskToBack(true);
+                }
+                break;
+            case R.id.optAbout:
+                startActivity(new Intent(this, PolicyWebActivity.class));
+                break;
+        }
+    }
+
+    /**
+     * The overflow list. Its first five items act on a web page, so a native page lists the
+     * other three only.
+     */
     void toggleMainMenu() {
-        throw new UnsupportedOperationException(PART_3);
+        hideOverlay();
+        String[] labels = getResources().getStringArray(R.array.main_overflow);
+        List items = new ArrayList(Arrays.asList(labels));
+        if (!(currentView instanceof BrowserWebView)) {
+            items = new ArrayList(items.subList(5, 8));
+        }
+        ListView list = new ListView(this);
+        list.setAdapter(new TextListAdapter(this, R.layout.dialog_text_item, items));
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(list).create();
+        list.setOnItemClickListener(new MainMenuItemClickListener(this, items, labels, PreferenceManager.getDefaultSharedPreferences(this), dialog));
+        dialog.show();
     }
 
     void showSettings() {
-        throw new UnsupportedOperationException(PART_3);
+        hideOverlay();
+        startActivity(new Intent(this, SettingsActivity.class));
     }
 
     void showFindBar() {
-        throw new UnsupportedOperationException(PART_3);
+        findBar.setVisibility(View.VISIBLE);
+        searchInput.requestFocus();
     }
 
     boolean hasNetwork() {
-        throw new UnsupportedOperationException(PART_3);
+        return ConnectivityUtils.isNetworkAvailable(this);
     }
 
+    /**
+     * The WebView cache, which all pages share.
+     */
     void clearCache() {
-        throw new UnsupportedOperationException(PART_3);
+        if (currentView instanceof BrowserWebView) {
+            ((BrowserWebView) currentView).clearCache(true);
+        } else {
+            CleanTasks.clearCache(this);
+        }
     }
 
     void onMediaCompletion() {
-        throw new UnsupportedOperationException(PART_3);
+        handleBackPressed();
     }
 
     void bottomShowView(View view) {
-        throw new UnsupportedOperationException(PART_3);
+        view.setVisibility(View.VISIBLE);
+        view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.in_from_bottom));
     }
 
+    /**
+     * The animation still plays on the gone view: its parent draws children that animate.
+     */
     void bottomDismissView(View view) {
-        throw new UnsupportedOperationException(PART_3);
+        if (view.getVisibility() == View.VISIBLE) {
+            view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.out_to_bottom));
+            view.setVisibility(View.GONE);
+        }
     }
 
+    /**
+     * The bottom menu slides in over the blurred page (the overlay's background).
+     */
     void showOverlay() {
-        throw new UnsupportedOperationException(PART_3);
+        overlayHidden = false;
+        overlayView.setVisibility(View.VISIBLE);
+        overlayView.startAnimation(AnimationUtils.loadAnimation(this, R.anim._slidedialog_overlay_open));
+        bottomShowView(bottomMenu);
+    }
+
+    /**
+     * The bottom menu slides out; the overlay goes when it has (HideOverlayAnimationListener).
+     */
+    void hideOverlay() {
+        if (overlayHidden) {
+            return;
+        }
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.out_to_bottom);
+        animation.setAnimationListener(new HideOverlayAnimationListener(this));
+        bottomMenu.startAnimation(animation);
+        bottomMenu.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * The bottom menu's entries without a listener of their own, the overlay and the find bar's
+     * close button.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.mask_view:
+                hideOverlay();
+                break;
+            case R.id.menu_bookmarks:
+                hideOverlay();
+                openPageTab(256);
+                break;
+            case R.id.menu_privacy_sites:
+                hideOverlay();
+                startActivity(new Intent(this, PrivateRoomActivity.class));
+                break;
+            case R.id.menu_history:
+                hideOverlay();
+                startActivity(new Intent(this, PastRecordsActivity.class));
+                break;
+            case R.id.main_search_cancel:
+                findBar.setVisibility(View.GONE);
+                hideKeyboard(searchInput);
+                if (currentView instanceof BrowserWebView) {
+                    ((BrowserWebView) currentView).clearMatches();
+                }
+                break;
+        }
     }
 
     // ---- BrowserCallback: what each tab reports
 
     @Override
     public void onUploadRequested(ValueCallback uploadFile) {
-        throw new UnsupportedOperationException(PART_3);
+        uploadCallback = uploadFile;
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        startActivityForResult(Intent.createChooser(intent, null), PICK_FILE);
     }
 
     /**
@@ -650,7 +944,8 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
 
     @Override
     public void onFileChooserRequested(ValueCallback callback, WebChromeClient.FileChooserParams fileChooserParams) {
-        throw new UnsupportedOperationException(PART_3);
+        filesCallback = callback;
+        startActivityForResult(Intent.createChooser(fileChooserParams.createIntent(), null), PICK_FILE);
     }
 
     /**
@@ -711,18 +1006,51 @@ public class ObnoVikActivity extends Activity implements BrowserCallback {
         refreshToolbar();
     }
 
+    /**
+     * Leaves full-screen video, if it shows, and tells the page.
+     */
     @Override
     public boolean handleBackPressed() {
-        throw new UnsupportedOperationException(PART_3);
+        if (customView == null) {
+            return false;
+        }
+        ((ViewGroup) getWindow().getDecorView()).removeView(customView);
+        customView = null;
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        // cleared first: the page may report the video hidden back through handleBackPressed
+        WebChromeClient.CustomViewCallback callback = customViewCallback;
+        customViewCallback = null;
+        callback.onCustomViewHidden();
+        return true;
     }
 
+    /**
+     * A page's video goes full screen over everything; a video view in it ends it when it ends.
+     */
     @Override
     public boolean onCustomViewShown(View view, WebChromeClient.CustomViewCallback customViewCallback) {
-        throw new UnsupportedOperationException(PART_3);
+        if (customView != null) {
+            customViewCallback.onCustomViewHidden();
+            return false;
+        }
+        customView = view;
+        this.customViewCallback = customViewCallback;
+        if (view instanceof FrameLayout && ((FrameLayout) view).getChildAt(0) instanceof VideoView) {
+            VideoView video = (VideoView) ((FrameLayout) view).getChildAt(0);
+            PlaybackCompletionListener listener = new PlaybackCompletionListener(this);
+            video.setOnCompletionListener(listener);
+            video.setOnErrorListener(listener);
+        }
+        ((ViewGroup) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return true;
     }
 
     @Override
     public boolean onCustomViewShownWithOrientation(View view, int orientation, WebChromeClient.CustomViewCallback customViewCallback) {
-        throw new UnsupportedOperationException(PART_3);
+        boolean shown = onCustomViewShown(view, customViewCallback);
+        if (shown) {
+            setRequestedOrientation(orientation);
+        }
+        return shown;
     }
 }

@@ -37,11 +37,7 @@ public class WeatherTest {
 
     /** Home page weather views, filled for the place as the app does it; the stand-in serves. */
     private ObnoVikActivity showWeather(String place) throws Exception {
-        server = WeatherServer.start(0, "stubs/weather.csv");
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sp_weather", true)
-                .putString(app.getString(R.string.sp_weather_server), "http://127.0.0.1:" + server.getAddress().getPort() + "/")
-                .putString(app.getString(R.string.sp_weather_location), place).commit();
+        serve(place);
         ObnoVikActivity activity = Robolectric.buildActivity(ObnoVikActivity.class).setup().get();
         activity.location = place;
         activity.weatherLayout = new View(activity);
@@ -58,6 +54,38 @@ public class WeatherTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
+    }
+
+    /** The stand-in serves, and the settings show the weather of the place. */
+    private void serve(String place) throws Exception {
+        server = WeatherServer.start(0, "stubs/weather.csv");
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sp_weather", true)
+                .putString(app.getString(R.string.sp_weather_server), "http://127.0.0.1:" + server.getAddress().getPort() + "/")
+                .putString(app.getString(R.string.sp_weather_location), place).commit();
+    }
+
+    private static String weatherShown(ObnoVikActivity a) {
+        View home = (View) a.currentView;
+        return home.findViewById(R.id.layout_weather).getVisibility() == View.VISIBLE
+                ? ((TextView) home.findViewById(R.id.tv_temp)).getText() + " " + ((TextView) home.findViewById(R.id.tv_text)).getText()
+                + " " + ((TextView) home.findViewById(R.id.tv_city)).getText() : "";
+    }
+
+    @Test
+    public void browserStartShowsWeatherOnItsHomePageAndOnLaterOnes() throws Exception {
+        serve("San Francisco");
+        ObnoVikActivity a = Robolectric.buildActivity(ObnoVikActivity.class).setup().get();
+        for (int i = 0; i < 1000 && weatherShown(a).isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("64℉ Fog San Francisco", weatherShown(a));
+        // a new home page shows what was fetched at once
+        BrowserScreen.go(a, "example.com");
+        a.findViewById(R.id.btn_home).performClick();
+        BrowserScreen.idle();
+        assertEquals("64℉ Fog San Francisco", weatherShown(a));
     }
 
     @Test

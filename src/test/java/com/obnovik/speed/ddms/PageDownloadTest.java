@@ -5,13 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.obnovik.speed.browser.DownloadHandler;
+import com.obnovik.speed.R;
+import com.obnovik.speed.activity.ObnoVikActivity;
 import com.obnovik.speed.cache.CleanTasks;
 import com.obnovik.speed.cache.ShareFlags;
 import com.obnovik.speed.dialog.DownloadDialog;
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,28 +54,38 @@ public class PageDownloadTest {
     }
 
     @Test
-    public void confirmedPageDownloadFetchesFileKeepsRowAndAnnouncesEnd() throws Exception {
+    public void pageDownloadAndSavedImageEndInTheBrowsersDownloadDialog() throws Exception {
         server = new Loopback();
-        Activity page = Robolectric.setupActivity(Activity.class);
-        ShareFlags.setContext(page);
-        new DownloadHandler(app).onDownloadStart(server.url("/docs/report.txt"), "agent", null, "text/plain", 16);
+        ObnoVikActivity browser = Robolectric.buildActivity(ObnoVikActivity.class).setup().get();
+        AutoCompleteTextView bar = browser.findViewById(R.id.main_omnibox_input);
+        bar.setText("example.com");
+        bar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        WebView page = (WebView) ((ViewGroup) browser.findViewById(R.id.main_content)).getChildAt(0);
+        shadowOf(page).getDownloadListener().onDownloadStart(server.url("/docs/report.txt"), "agent", null, "text/plain", 16);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("report.txt", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Loopback.waitFor(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+        // the end of the download reaches the browser, which shows its download dialog
+        Loopback.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownloadDialog);
         long id = lastId();
         File file = new File(StorageUtil.getDownloadDir(app), "report.txt");
         assertEquals("file /docs/report.txt", new String(Files.readAllBytes(file.toPath())));
         assertEquals(200, Loopback.status(id));
         assertEquals(file.getPath(), Loopback.column(id, "_data"));
-        assertEquals("report.txt", Loopback.column(id, "title"));
         assertEquals("text/plain", Loopback.column(id, "mimetype"));
         assertEquals("21", Loopback.column(id, "total_bytes"));
-
-        // The browser's completion dialog reads the row and marks it shown.
-        new DownloadDialog(page, 0).showDownload(id);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.download_title);
+        assertEquals("report.txt", title.getText().toString());
         assertEquals("0", Loopback.column(id, "visibility"));
+
+        // the link menu's "save image" goes the same way
+        browser.onUrlRequested(server.url("/img/logo.png"));
+        ListView menu = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        menu.performItemClick(null, 2, 2);
+        Loopback.waitFor(() -> shadowOf(app).getBroadcastIntents().size() == 2);
+        assertEquals("logo.png", Loopback.column(lastId(), "title"));
+        assertTrue(new File(StorageUtil.getDownloadDir(app), "logo.png").exists());
     }
 
     @Test

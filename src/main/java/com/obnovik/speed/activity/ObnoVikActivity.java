@@ -576,16 +576,20 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         bookmarkButton.setText(marked ? R.string.bookmark_on : R.string.bookmark_off);
     }
 
-    /**
-     * Suggestions for the address bar from history and bookmarks.
-     */
     void updateInputBox() {
-        BrowserDao dao = new BrowserDao(this);
+        urlBar.setAdapter(suggestions(this));
+    }
+
+    /**
+     * Suggestions for an address box from history and bookmarks.
+     */
+    static HistoryAdapter suggestions(Context context) {
+        BrowserDao dao = new BrowserDao(context);
         dao.openDatabase(false);
         List records = dao.getHistory();
         records.addAll(dao.getBookmarks());
         dao.closeDatabase();
-        urlBar.setAdapter(new HistoryAdapter(this, R.layout.complete_item, records));
+        return new HistoryAdapter(context, R.layout.complete_item, records);
     }
 
     // ---- home page

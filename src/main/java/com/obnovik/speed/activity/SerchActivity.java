@@ -22,9 +22,7 @@ import android.widget.ProgressBar;
 import com.obnovik.speed.R;
 import com.obnovik.speed.browser.BrowserCallback;
 import com.obnovik.speed.browser.Tab;
-import com.obnovik.speed.database.BrowserDao;
 import com.obnovik.speed.view.BrowserWebView;
-import com.obnovik.speed.view.HistoryAdapter;
 import com.obnovik.speed.view.TextListAdapter;
 
 import java.util.ArrayList;
@@ -131,16 +129,8 @@ public class SerchActivity extends Activity implements BrowserCallback {
         webView.clearCache(true);
     }
 
-    /**
-     * Rebuilds the suggestions from history and bookmarks.
-     */
     void updateInputBox() {
-        BrowserDao dao = new BrowserDao(this);
-        dao.openDatabase(false);
-        List records = dao.getHistory();
-        records.addAll(dao.getBookmarks());
-        dao.closeDatabase();
-        inputBox.setAdapter(new HistoryAdapter(this, R.layout.complete_item, records));
+        inputBox.setAdapter(ObnoVikActivity.suggestions(this));
     }
 
     /**

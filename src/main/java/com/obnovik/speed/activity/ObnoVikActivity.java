@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -225,8 +224,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
 
         openPageTab(258);
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        location = prefs.getString(getString(R.string.sp_weather_location), getString(R.string.weather_location_default));
+        location = weatherPlace();
         weatherService = new WeatherService(new WeatherUpdateCallback(this));
         weatherService.update(new WeatherLoadRunnable(this));
 
@@ -247,7 +245,16 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
                 ((BrowserWebView) tab).applySettings();
             }
         }
+        location = weatherPlace();
         weatherService.update(new WeatherRefreshRunnable(this));
+    }
+
+    /**
+     * The place the home page shows the weather of, as set in the settings.
+     */
+    String weatherPlace() {
+        return PreferenceManager.getDefaultSharedPreferences(this)
+                .getString(getString(R.string.sp_weather_location), getString(R.string.weather_location_default));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.obnovik.speed.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
@@ -25,16 +26,19 @@ import java.lang.reflect.Proxy;
 /** Starts the browser screen as the app does, and acts as the finger and the page engine would. */
 final class BrowserScreen {
 
+    /** In touch mode and with the window focused, as the launcher gives it, so keys reach the focused view. */
     static ObnoVikActivity start() {
-        return Robolectric.buildActivity(ObnoVikActivity.class).setup().get();
+        new Instrumentation().setInTouchMode(true);
+        return Robolectric.buildActivity(ObnoVikActivity.class).setup().windowFocusChanged(true).get();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types into the address bar and presses Go. */
+    /** Taps the address bar, types into it and presses Go. */
     static void go(ObnoVikActivity a, String text) {
+        a.urlBar.requestFocus();
         a.urlBar.setText(text);
         a.urlBar.onEditorAction(EditorInfo.IME_ACTION_GO);
         idle();

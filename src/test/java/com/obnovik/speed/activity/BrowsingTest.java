@@ -63,6 +63,8 @@ public class BrowsingTest {
         assertEquals(a.getString(R.string.search_engine_default) + "speed+browser", loaded(a));
         go(a, "mailto:ann@example.com?subject=Hi");
         Intent mail = shadowOf(a).getNextStartedActivity();
+        // the Enter that follows Go reaches no editor: one Go, one mail
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("ann@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));

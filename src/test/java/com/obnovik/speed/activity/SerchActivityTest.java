@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +66,8 @@ public class SerchActivityTest {
 
     @Test
     public void goSearchesTypedTextAndHidesKeyboardBlankToasts() {
-        SerchActivity a = Robolectric.setupActivity(SerchActivity.class);
+        new Instrumentation().setInTouchMode(true);
+        SerchActivity a = Robolectric.buildActivity(SerchActivity.class).setup().windowFocusChanged(true).get();
         a.inputBox.setText("   ");
         a.inputBox.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(a.getString(R.string.toast_input_empty), ShadowToast.getTextOfLatestToast());
@@ -77,6 +79,14 @@ public class SerchActivityTest {
         a.inputBox.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(ENGINE + "cheap+flights", loaded(a));
         assertFalse(shadowOf(imm).isSoftInputVisible());
+
+        // the Enter that follows Go reaches no editor: one Go, one mail
+        a.inputBox.requestFocus();
+        a.inputBox.setText("mailto:ann@example.com");
+        a.inputBox.onEditorAction(EditorInfo.IME_ACTION_GO);
+        idle();
+        assertEquals(Intent.ACTION_SEND, shadowOf(a).getNextStartedActivity().getAction());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

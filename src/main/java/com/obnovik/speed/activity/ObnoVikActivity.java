@@ -293,6 +293,9 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
             filesCallback = null;
         } else if (requestCode == CLEAN_DATA && data != null && data.getBooleanExtra(CleanActivity.CHANGE_KEY, false)) {
             refreshRecords();
+        } else if (requestCode == 3000 && resultCode == RESULT_OK) {
+            // SetPwdActivity answers RESULT_OK once the password is set or given right
+            startActivity(new Intent(this, PrivateRoomActivity.class));
         }
     }
 
@@ -899,7 +902,8 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
                 break;
             case R.id.menu_privacy_sites:
                 hideOverlay();
-                startActivity(new Intent(this, PrivateRoomActivity.class));
+                // the keypad first, as for the privacy tile of the visited records
+                startActivityForResult(new Intent(this, SetPwdActivity.class), 3000);
                 break;
             case R.id.menu_history:
                 hideOverlay();

@@ -181,7 +181,7 @@ public class MenusTest {
         assertEquals(256, a.currentView.getProgress2());
         assertTrue(a.overlayHidden);
         click(a, R.id.menu_privacy_sites);
-        assertEquals(PrivateRoomActivity.class.getName(), next(a));
+        assertEquals(SetPwdActivity.class.getName(), next(a));
         click(a, R.id.menu_history);
         assertEquals(PastRecordsActivity.class.getName(), next(a));
         click(a, R.id.menu_setting);

@@ -92,6 +92,37 @@ public class PrivacyScreensTest {
         assertEquals(PrivateRoomActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The bottom menu's Private sites entry: the keypad's answer goes back to the browser. */
+    private static SetPwdActivity privateSitesFromMenu(ObnoVikActivity browser) {
+        browser.findViewById(R.id.btn_more).performClick();
+        browser.findViewById(R.id.menu_privacy_sites).performClick();
+        Intent asked = shadowOf(browser).getNextStartedActivity();
+        return Robolectric.buildActivity(SetPwdActivity.class, asked).setup().get();
+    }
+
+    private static void answer(ObnoVikActivity browser, SetPwdActivity keypad) {
+        shadowOf(browser).receiveResult(keypad.getIntent(), shadowOf(keypad).getResultCode(), null);
+    }
+
+    @Test
+    public void bottomMenuPrivateSitesOpenOnlyAfterThePassword() {
+        ObnoVikActivity browser = BrowserScreen.start();
+        SetPwdActivity keypad = privateSitesFromMenu(browser);
+        assertEquals(keypad.getString(R.string.enter_password_new), text(keypad, R.id.settingPasswordTv));
+        answer(browser, keypad);
+        assertEquals(null, shadowOf(browser).getNextStartedActivity());
+
+        BrowserSettings.setPassword("2580");
+        keypad = privateSitesFromMenu(browser);
+        type(keypad, "1111");
+        answer(browser, keypad);
+        assertEquals(null, shadowOf(browser).getNextStartedActivity());
+        keypad = privateSitesFromMenu(browser);
+        type(keypad, "2580");
+        answer(browser, keypad);
+        assertEquals(PrivateRoomActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void keypadSetsPasswordTwiceThenChecksIt() {
         SetPwdActivity first = Robolectric.setupActivity(SetPwdActivity.class);

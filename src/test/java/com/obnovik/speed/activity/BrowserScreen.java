@@ -2,6 +2,7 @@ package com.obnovik.speed.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.os.Looper;
@@ -26,10 +27,14 @@ import java.lang.reflect.Proxy;
 /** Starts the browser screen as the app does, and acts as the finger and the page engine would. */
 final class BrowserScreen {
 
-    /** In touch mode and with the window focused, as the launcher gives it, so keys reach the focused view. */
     static ObnoVikActivity start() {
+        return focused(ObnoVikActivity.class);
+    }
+
+    /** In touch mode and with the window focused, as the launcher gives it, so keys reach the focused view. */
+    static <T extends Activity> T focused(Class<T> screen) {
         new Instrumentation().setInTouchMode(true);
-        return Robolectric.buildActivity(ObnoVikActivity.class).setup().windowFocusChanged(true).get();
+        return Robolectric.buildActivity(screen).setup().windowFocusChanged(true).get();
     }
 
     static void idle() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
@@ -66,8 +65,7 @@ public class SerchActivityTest {
 
     @Test
     public void goSearchesTypedTextAndHidesKeyboardBlankToasts() {
-        new Instrumentation().setInTouchMode(true);
-        SerchActivity a = Robolectric.buildActivity(SerchActivity.class).setup().windowFocusChanged(true).get();
+        SerchActivity a = BrowserScreen.focused(SerchActivity.class);
         a.inputBox.setText("   ");
         a.inputBox.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(a.getString(R.string.toast_input_empty), ShadowToast.getTextOfLatestToast());

@@ -117,13 +117,16 @@ public class BookmarkListAdapter
       }
       else
       {
-        // A non-null return is a cache hit used at once; otherwise the callback stores the bitmap
-        // and refreshes later.
+        // A non-null return is a cache hit used at once; otherwise the row shows the default icon
+        // until the callback stores the bitmap and refreshes.
         Bitmap localBitmap = this.activity.imageCache.loadBitmap(localSite.iconUrl, new BitmapLoadCallback(this, localBookmarkViewHolder, localSite));
         if (localBitmap != null)
         {
           localSite.iconBitmap = localBitmap;
           localBookmarkViewHolder.icon.setImageBitmap(localSite.iconBitmap);
+        }
+        else {
+          localBookmarkViewHolder.icon.setImageResource(2130837694);
         }
       }
     }
@@ -155,6 +158,8 @@ public class BookmarkListAdapter
     // mode.
     if ((this.mode == 2) && (localSite.removable)) {
       paramView.setOnLongClickListener(new BookmarkLongClickListener(this));
+    } else {
+      paramView.setOnLongClickListener(null);
     }
     return paramView;
   }

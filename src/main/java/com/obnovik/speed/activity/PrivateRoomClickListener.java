@@ -17,7 +17,8 @@ class PrivateRoomClickListener
   }
   
   /**
-   * Sends the URL as an ACTION_OPEN_URL broadcast with extra "url", then closes this screen.
+   * Sends the URL as an ACTION_OPEN_URL broadcast with extra "url" to this app only, then closes
+   * this screen.
    */
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
@@ -25,6 +26,7 @@ class PrivateRoomClickListener
     Site localSite = (Site)paramAdapterView.getItemAtPosition(paramInt);
     Intent localIntent = new Intent("ACTION_OPEN_URL");
     localIntent.putExtra("url", localSite.url);
+    localIntent.setPackage(this.activity.getPackageName());
     this.activity.sendBroadcast(localIntent);
     this.activity.finish();
   }

@@ -27,7 +27,7 @@ class UrlBarController implements StateCallback {
         activity.urlBar.setKeyListener(savedKeyListener);
         activity.urlBar.setFocusable(true);
         activity.urlBar.setFocusableInTouchMode(true);
-        activity.urlBar.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        activity.urlBar.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         activity.urlBar.clearFocus();
         // Only when active is a new tab opened, shown and its URL toasted.

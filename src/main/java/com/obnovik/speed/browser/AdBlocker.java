@@ -43,6 +43,13 @@ public class AdBlocker {
                 buf.append(str);
             }
         } catch (final IOException ignored) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (final IOException ignored) {
+                }
+            }
         }
         return buf.toString();
     }

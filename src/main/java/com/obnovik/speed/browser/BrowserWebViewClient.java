@@ -34,8 +34,8 @@ public class BrowserWebViewClient extends WebViewClient {
     private Context context;
     private AdBlocker adBlocker;
 
-    private boolean urlAllowed;
-    private boolean blockingEnabled;
+    private volatile boolean urlAllowed;
+    private volatile boolean blockingEnabled;
 
     public BrowserWebViewClient(BrowserWebView tab) {
         this.tab = tab;
@@ -192,6 +192,7 @@ public class BrowserWebViewClient extends WebViewClient {
                 return true;
             } catch (Exception ignored) {
             }
+            return true;
         }
         urlAllowed = adBlocker.matchesUserRule(url);
         return super.shouldOverrideUrlLoading(view, url);

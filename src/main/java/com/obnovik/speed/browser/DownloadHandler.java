@@ -38,6 +38,8 @@ public class DownloadHandler implements DownloadListener {
                 filename = URLDecoder.decode(filename, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                // a bare '%' is no escape: the name stays as it came
             }
         }
         downloadBuilder.setMessage(filename);

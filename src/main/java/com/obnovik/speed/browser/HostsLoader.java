@@ -25,6 +25,13 @@ class HostsLoader implements Runnable {
                 AdBlocker.blockedHosts.add(line.toLowerCase(AdBlocker.locale));
             }
         } catch (final IOException ignored) {
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (final IOException ignored) {
+                }
+            }
         }
     }
 }

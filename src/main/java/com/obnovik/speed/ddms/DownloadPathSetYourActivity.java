@@ -39,9 +39,11 @@ public class DownloadPathSetYourActivity extends Activity implements View.OnClic
             String kbstr = StorageInfo.formatSize(totalSpace);
             sdCardSizeText.setText(getString(R.string.yd_download_path_sizeinfo, freestr, kbstr));
             // The bar shows used space in whole percent, truncated. Example: 30 GB free of 120 GB
-            // gives percent 25, so progress 75.
-            int percent = (int) (freeSpace * 100 / totalSpace);
-            sdCardProgress.setProgressValue(100 - percent);
+            // gives percent 25, so progress 75. A card that reports no size leaves the bar as it is.
+            if (totalSpace != 0) {
+                int percent = (int) (freeSpace * 100 / totalSpace);
+                sdCardProgress.setProgressValue(100 - percent);
+            }
         }
         convertView = (LinearLayout) findViewById(R.id.yd_download_path_internal);
         internalSizeText = (TextView) findViewById(R.id.yd_download_path_internal_size);

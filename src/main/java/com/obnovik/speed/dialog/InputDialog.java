@@ -62,12 +62,13 @@ public class InputDialog extends SlideDialog implements View.OnClickListener {
 	pendingView = v;
 	if (pendingView != null) {
 	    if (R.id.dialog_positive == pendingView.getId()) {
-		listener.onMessagesConfirmed(null, null);
+		// The listener receives the input field itself.
+		listener.onInputConfirmed(inputField);
 		// Only the positive button dismisses, after notifying the listener.
 		dismiss();
 	    } else if (R.id.dialog_negative == pendingView.getId()) {
-		// The dialog stays open; the listener receives the input field itself.
-		listener.onInputConfirmed(inputField);
+		// The dialog stays open.
+		listener.onMessagesConfirmed(null, null);
 	    }
 	}
     }

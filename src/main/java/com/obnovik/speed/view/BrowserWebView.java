@@ -1,5 +1,6 @@
 package com.obnovik.speed.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -525,13 +526,15 @@ public class BrowserWebView extends WebView implements Tab {
 				// Only let the system pick a browsable target
 				intent.addCategory(Intent.CATEGORY_BROWSABLE);
 				// Clearing component and selector leaves resolution to the system among browsable
-				// activities. An unparsable URI is ignored.
+				// activities. An unparsable URI, or one that no activity takes, is ignored.
 				intent.setComponent(null);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					intent.setSelector(null);
 				}
 				context.startActivity(intent);
 			} catch (URISyntaxException ignored) {
+
+			} catch (ActivityNotFoundException ignored) {
 
 			}
 		} else {

@@ -2,8 +2,10 @@ package com.obnovik.speed.view;
 
 import android.widget.Filter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Matches query substrings case-sensitively in title or url, and orders hits by the index of the
@@ -26,8 +28,8 @@ class HistoryFilter extends Filter {
             return results;
         }
 
-        // The shared list is rebuilt in place, and results.values points at that same list.
-        adapter.filteredEntries.clear();
+        // This runs off the UI thread: matches go to a new list, which publishResults shows.
+        List matches = new ArrayList();
 
         for (Iterator it = adapter.entries.iterator(); it.hasNext(); ) {
             HistoryEntry entry = (HistoryEntry) it.next();
@@ -40,19 +42,22 @@ class HistoryFilter extends Filter {
                 else if (entry.getDisplayUrl().contains(str))
                     entry.setMatchPosition(entry.getDisplayUrl().indexOf(str.toString()));
 
-                adapter.filteredEntries.add(entry);
+                matches.add(entry);
             }
         }
 
-        Collections.sort(adapter.filteredEntries, new MatchPositionComparator(this));
+        Collections.sort(matches, new MatchPositionComparator(this));
         results = new FilterResults();
-        results.values = adapter.filteredEntries;
-        results.count = adapter.filteredEntries.size();
+        results.values = matches;
+        results.count = matches.size();
         return results;
     }
 
     @Override
     protected void publishResults(CharSequence str, FilterResults results) {
+        if (results.values != null) {
+            adapter.filteredEntries = (List) results.values;
+        }
         adapter.notifyDataSetChanged();
     }
 }

@@ -146,6 +146,8 @@ public class PwdView extends View {
 				invalidate();
 				return true;
 			case MotionEvent.ACTION_CANCEL:
+				state = NORMAL;
+				invalidate();
 				return true;
 			default:
 				return false;

@@ -19,6 +19,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -68,6 +70,10 @@ public class BrowsingTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("ann@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        // an intent link that no installed app takes leaves the browser as it is
+        shadowOf(a.getApplication()).checkActivities(true);
+        go(a, "intent://scan/#Intent;scheme=nothing.here;end");
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -98,6 +104,12 @@ public class BrowsingTest {
             idle();
         }
         assertEquals(2, a.urlBar.getAdapter().getCount());
+        // the filter's worker thread matches the next query; the shown rows stay until it is published
+        Filter filter = ((Filterable) a.urlBar.getAdapter()).getFilter();
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ReflectionHelpers.ClassParameter.from(CharSequence.class, "weather"));
+        assertEquals(2, a.urlBar.getAdapter().getCount());
+        filter.filter("weather");
+        assertEquals(1, a.urlBar.getAdapter().getCount());
         ListView list = new ListView(a);
         list.setAdapter(a.urlBar.getAdapter());
         int weather = ((HistoryEntry) list.getItemAtPosition(0)).getUrl().contains("weather") ? 0 : 1;

@@ -134,6 +134,7 @@ public class HomePageTest {
         server.start();
         site("Served", "http://127.0.0.1:" + server.getAddress().getPort() + "/page");
         site("Plain", "plain.example");
+        site("Unreached", "http://127.0.0.1:9/");
         ObnoVikActivity a = start();
         Site served = (Site) ((BaseRelativeLayout) a.currentView).getBrowserTab().getItem(0);
         cell(a, 0);
@@ -147,6 +148,10 @@ public class HomePageTest {
         assertSame(served.iconBitmap, ((BitmapDrawable) icon.getDrawable()).getBitmap());
         ImageView plain = (ImageView) cell(a, 1).findViewById(R.id.website_icon_imageview);
         assertEquals(R.drawable.web_icon_default, shadowOf(plain.getDrawable()).getCreatedFromResId());
+        // a row reused for a site whose icon is still loading shows the default, not the last icon
+        GridView grid = (GridView) ((View) a.currentView).findViewById(R.id.gridview_website);
+        icon = (ImageView) grid.getAdapter().getView(2, cell(a, 0), grid).findViewById(R.id.website_icon_imageview);
+        assertEquals(R.drawable.web_icon_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

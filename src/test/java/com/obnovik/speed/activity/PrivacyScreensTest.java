@@ -205,6 +205,7 @@ public class PrivacyScreensTest {
         Intent open = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("ACTION_OPEN_URL", open.getAction());
         assertEquals("http://two.test/", open.getStringExtra("url"));
+        assertEquals(app.getPackageName(), open.getPackage());
         assertTrue(activity.isFinishing());
     }
 

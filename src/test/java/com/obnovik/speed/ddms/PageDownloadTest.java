@@ -86,6 +86,10 @@ public class PageDownloadTest {
         Loopback.waitFor(() -> shadowOf(app).getBroadcastIntents().size() == 2);
         assertEquals("logo.png", Loopback.column(lastId(), "title"));
         assertTrue(new File(StorageUtil.getDownloadDir(app), "logo.png").exists());
+
+        // a name with a bare percent sign is offered as it came
+        shadowOf(page).getDownloadListener().onDownloadStart(server.url("/docs/50%25off.txt"), "agent", null, "text/plain", 16);
+        assertEquals("50%off.txt", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.obnovik.speed.R;
 import com.obnovik.speed.database.BrowseRecord;
 
 import java.util.List;
@@ -45,9 +46,9 @@ class AddWebsiteAdapter
     {
       paramView = LayoutInflater.from(this.context).inflate(this.layoutResId, paramViewGroup, false);
       localAddWebsiteViewHolder = new AddWebsiteViewHolder(this);
-      localAddWebsiteViewHolder.statusView = ((TextView)paramView.findViewById(2131427399));
-      localAddWebsiteViewHolder.titleView = ((TextView)paramView.findViewById(2131427397));
-      localAddWebsiteViewHolder.urlView = ((TextView)paramView.findViewById(2131427398));
+      localAddWebsiteViewHolder.statusView = ((TextView)paramView.findViewById(R.id.add_website_button));
+      localAddWebsiteViewHolder.titleView = ((TextView)paramView.findViewById(R.id.record_item_title));
+      localAddWebsiteViewHolder.urlView = ((TextView)paramView.findViewById(R.id.record_item_url));
       paramView.setTag(localAddWebsiteViewHolder);
     }
     else

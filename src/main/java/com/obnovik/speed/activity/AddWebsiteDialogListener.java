@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.obnovik.speed.R;
 import com.obnovik.speed.database.BrowseRecord;
 import com.obnovik.speed.database.SiteDao;
 
@@ -40,11 +41,11 @@ class AddWebsiteDialogListener
       } else if ("privacy".equals(this.activity.source)) {
         SiteDao.getInstance().savePrivacySite(this.activity, localBrowseRecord);
       }
-      Toast.makeText(this.activity, 2131362002, 0).show();
+      Toast.makeText(this.activity, R.string.add_url_succeed, Toast.LENGTH_SHORT).show();
     }
     else
     {
-      Toast.makeText(this.activity, 2131362000, 0).show();
+      Toast.makeText(this.activity, R.string.url_not_empty, Toast.LENGTH_SHORT).show();
     }
   }
 }

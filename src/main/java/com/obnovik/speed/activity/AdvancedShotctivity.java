@@ -55,7 +55,7 @@ public class AdvancedShotctivity extends Activity implements ActionListener,
 		// in.
 		switch (action) {
 	        // 保存整个
-	        case 2131427553: {
+	        case R.id.shot_save: {
 				Bitmap bm = shotView.getBitmap();
 				// The file name uses the current time in milliseconds, so saves only share a name
 				// if they happen in the same millisecond.
@@ -67,7 +67,7 @@ public class AdvancedShotctivity extends Activity implements ActionListener,
 		    break;
 	        }
 		    // 保存部分
-	        case 2131427555: {
+	        case R.id.shot_full_screen_save: {
 		    
 		    	Bitmap bitmap = shotView.getCroppedBitmap();
 		    	String fileName = "screen_" + System.currentTimeMillis();
@@ -80,7 +80,7 @@ public class AdvancedShotctivity extends Activity implements ActionListener,
 	        }
 		    
 		    // 重新截图
-	        case 2131427557: 
+	        case R.id.shot_repaint: 
 		    
 		    	// loadingDialog is set only once showLoading has run, so it may still be null
 		    	// here.
@@ -93,7 +93,7 @@ public class AdvancedShotctivity extends Activity implements ActionListener,
 		    break;
 		    
 		    //取消
-	        case 2131427559: 
+	        case R.id.shot_cancel: 
 		    
 		        shotView.cancelShot();
 		        finish();

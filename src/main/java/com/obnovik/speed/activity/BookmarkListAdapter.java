@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obnovik.speed.R;
 import com.obnovik.speed.utils.AdConfig;
 import com.obnovik.speed.model.Site;
 import com.obnovik.speed.cache.ImageCache;
@@ -89,12 +90,12 @@ public class BookmarkListAdapter
   {
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(2130903072, null);
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.gridview_item_website, null);
       BookmarkViewHolder localBookmarkViewHolder = new BookmarkViewHolder(this);
-      localBookmarkViewHolder.titleView = ((TextView)paramView.findViewById(2131427464));
-      localBookmarkViewHolder.icon = ((ImageView)paramView.findViewById(2131427463));
-      localBookmarkViewHolder.checkBox = ((ImageView)paramView.findViewById(2131427465));
-      localBookmarkViewHolder.lockIcon = ((ImageView)paramView.findViewById(2131427466));
+      localBookmarkViewHolder.titleView = ((TextView)paramView.findViewById(R.id.website_lable_textview));
+      localBookmarkViewHolder.icon = ((ImageView)paramView.findViewById(R.id.website_icon_imageview));
+      localBookmarkViewHolder.checkBox = ((ImageView)paramView.findViewById(R.id.website_delete_imageview));
+      localBookmarkViewHolder.lockIcon = ((ImageView)paramView.findViewById(R.id.website_mark_imageview));
       paramView.setTag(localBookmarkViewHolder);
     }
     BookmarkViewHolder localBookmarkViewHolder = (BookmarkViewHolder)paramView.getTag();
@@ -109,11 +110,11 @@ public class BookmarkListAdapter
       // hold.
       if ((this.mode == 2) && (paramInt == this.items.size() - 1))
       {
-        localBookmarkViewHolder.icon.setImageResource(2130837505);
+        localBookmarkViewHolder.icon.setImageResource(R.drawable.add_website);
       }
       else if (TextUtils.isEmpty(localSite.iconUrl))
       {
-        localBookmarkViewHolder.icon.setImageResource(2130837694);
+        localBookmarkViewHolder.icon.setImageResource(R.drawable.web_icon_default);
       }
       else
       {
@@ -126,7 +127,7 @@ public class BookmarkListAdapter
           localBookmarkViewHolder.icon.setImageBitmap(localSite.iconBitmap);
         }
         else {
-          localBookmarkViewHolder.icon.setImageResource(2130837694);
+          localBookmarkViewHolder.icon.setImageResource(R.drawable.web_icon_default);
         }
       }
     }
@@ -138,19 +139,19 @@ public class BookmarkListAdapter
     if (this.selectionMode)
     {
       if (localSite.removable) {
-        localBookmarkViewHolder.checkBox.setVisibility(0);
+        localBookmarkViewHolder.checkBox.setVisibility(View.VISIBLE);
       } else {
-        localBookmarkViewHolder.checkBox.setVisibility(8);
+        localBookmarkViewHolder.checkBox.setVisibility(View.GONE);
       }
     }
     else {
-      localBookmarkViewHolder.checkBox.setVisibility(8);
+      localBookmarkViewHolder.checkBox.setVisibility(View.GONE);
     }
     // The badge stays hidden once the URL is in pendingAds, even if showBadge is still true.
     if ((!localSite.showBadge) || (AdConfig.pendingAds.contains(localSite.url))) {
-      localBookmarkViewHolder.lockIcon.setVisibility(8);
+      localBookmarkViewHolder.lockIcon.setVisibility(View.GONE);
     } else {
-      localBookmarkViewHolder.lockIcon.setVisibility(0);
+      localBookmarkViewHolder.lockIcon.setVisibility(View.VISIBLE);
     }
     paramView.setOnClickListener(new BookmarkClickListener(this, localSite, paramInt));
     localBookmarkViewHolder.checkBox.setOnClickListener(new BookmarkOptionClickListener(this, localSite));

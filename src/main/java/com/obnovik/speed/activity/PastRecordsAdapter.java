@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obnovik.speed.R;
 import com.obnovik.speed.database.VisitRecord;
 
 import java.util.ArrayList;
@@ -48,10 +49,10 @@ public class PastRecordsAdapter
     {
       // Passing the parent with attachToRoot false lets the layout's params apply without adding
       // the row twice.
-      paramView = LayoutInflater.from(this.activity.context).inflate(2130903078, paramViewGroup, false);
+      paramView = LayoutInflater.from(this.activity.context).inflate(R.layout.item_visit, paramViewGroup, false);
       localPastRecordsViewHolder = new PastRecordsViewHolder(this.activity);
-      localPastRecordsViewHolder.icon = ((ImageView)paramView.findViewById(2131427489));
-      localPastRecordsViewHolder.label = ((TextView)paramView.findViewById(2131427490));
+      localPastRecordsViewHolder.icon = ((ImageView)paramView.findViewById(R.id.item_iv_visit));
+      localPastRecordsViewHolder.label = ((TextView)paramView.findViewById(R.id.item_tv_title));
       paramView.setTag(localPastRecordsViewHolder);
     }
     else
@@ -61,12 +62,12 @@ public class PastRecordsAdapter
     VisitRecord localVisitRecord = (VisitRecord)this.records.get(paramInt);
     // This three-way title test must match PastRecordsClickListener so each icon matches what a
     // tap does.
-    if (this.activity.context.getString(2131362046).equals(localVisitRecord.getTitle())) {
-      localPastRecordsViewHolder.icon.setBackgroundResource(2130837619);
+    if (this.activity.context.getString(R.string.privacy_collection).equals(localVisitRecord.getTitle())) {
+      localPastRecordsViewHolder.icon.setBackgroundResource(R.drawable.item_visit_privacy);
     } else if ("".equals(localVisitRecord.getTitle())) {
-      localPastRecordsViewHolder.icon.setBackgroundResource(2130837618);
+      localPastRecordsViewHolder.icon.setBackgroundResource(R.drawable.item_visit_no);
     } else {
-      localPastRecordsViewHolder.icon.setBackgroundResource(2130837620);
+      localPastRecordsViewHolder.icon.setBackgroundResource(R.drawable.item_visit_yes);
     }
     localPastRecordsViewHolder.label.setText(localVisitRecord.getTitle());
     return paramView;

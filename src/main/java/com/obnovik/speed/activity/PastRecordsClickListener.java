@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.obnovik.speed.R;
 import com.obnovik.speed.database.VisitRecord;
 
 class PastRecordsClickListener
@@ -24,14 +25,14 @@ class PastRecordsClickListener
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     VisitRecord localVisitRecord = (VisitRecord)this.activity.records.get(paramInt);
-    if (this.activity.context.getString(2131362046).equals(localVisitRecord.getTitle()))
+    if (this.activity.context.getString(R.string.privacy_collection).equals(localVisitRecord.getTitle()))
     {
       Intent localIntent = new Intent(this.activity.context, SetPwdActivity.class);
       this.activity.startActivityForResult(localIntent, 3000);
     }
     else if (!"".equals(localVisitRecord.getTitle()))
     {
-      Toast.makeText(this.activity.context, localVisitRecord.getUrl(), 0).show();
+      Toast.makeText(this.activity.context, localVisitRecord.getUrl(), Toast.LENGTH_SHORT).show();
     }
   }
 }

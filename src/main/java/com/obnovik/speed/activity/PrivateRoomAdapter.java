@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.obnovik.speed.R;
 import com.obnovik.speed.model.Site;
 
 import java.util.ArrayList;
@@ -57,11 +58,11 @@ public class PrivateRoomAdapter
     PrivateRoomViewHolder localPrivateRoomViewHolder;
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.activity.context).inflate(2130903054, paramViewGroup, false);
+      paramView = LayoutInflater.from(this.activity.context).inflate(R.layout.add_website_item, paramViewGroup, false);
       localPrivateRoomViewHolder = new PrivateRoomViewHolder(this.activity);
-      localPrivateRoomViewHolder.actionView = ((TextView)paramView.findViewById(2131427399));
-      localPrivateRoomViewHolder.titleView = ((TextView)paramView.findViewById(2131427397));
-      localPrivateRoomViewHolder.urlView = ((TextView)paramView.findViewById(2131427398));
+      localPrivateRoomViewHolder.actionView = ((TextView)paramView.findViewById(R.id.add_website_button));
+      localPrivateRoomViewHolder.titleView = ((TextView)paramView.findViewById(R.id.record_item_title));
+      localPrivateRoomViewHolder.urlView = ((TextView)paramView.findViewById(R.id.record_item_url));
       paramView.setTag(localPrivateRoomViewHolder);
     }
     else
@@ -72,7 +73,7 @@ public class PrivateRoomAdapter
     Site localSite = (Site)this.items.get(paramInt);
     localPrivateRoomViewHolder.titleView.setText(localSite.title);
     localPrivateRoomViewHolder.urlView.setText(localSite.url);
-    localPrivateRoomViewHolder.actionView.setText(2131361812);
+    localPrivateRoomViewHolder.actionView.setText(R.string.delete_local_delete);
     // A new listener is made each bind, so it carries this bind's position rather than a recycled
     // row's.
     localPrivateRoomViewHolder.actionView.setOnClickListener(new PrivateRoomDeleteClickListener(this, localSite, paramInt));

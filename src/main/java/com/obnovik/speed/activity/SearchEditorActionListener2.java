@@ -3,6 +3,7 @@ package com.obnovik.speed.activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.obnovik.speed.R;
 import com.obnovik.speed.view.Toaster;
 
 class SearchEditorActionListener2
@@ -24,7 +25,7 @@ class SearchEditorActionListener2
     String str = this.activity.inputBox.getText().toString().trim();
     if (str.isEmpty())
     {
-      Toaster.show(this.activity.context, 2131361959);
+      Toaster.show(this.activity.context, R.string.toast_input_empty);
       // Returning true consumes the action, so an empty entry does nothing beyond the toast.
       bool = true;
     }

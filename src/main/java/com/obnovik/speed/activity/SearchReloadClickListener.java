@@ -2,6 +2,7 @@ package com.obnovik.speed.activity;
 
 import android.view.View;
 
+import com.obnovik.speed.R;
 import com.obnovik.speed.view.BrowserWebView;
 import com.obnovik.speed.view.Toaster;
 
@@ -30,7 +31,7 @@ class SearchReloadClickListener
     }
     else
     {
-      Toaster.show(this.activity.context, 2131361966);
+      Toaster.show(this.activity.context, R.string.toast_refresh_failed);
     }
   }
 }

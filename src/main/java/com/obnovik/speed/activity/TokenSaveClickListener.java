@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
+import com.obnovik.speed.R;
 import com.obnovik.speed.view.Toaster;
 
 class TokenSaveClickListener
@@ -26,11 +27,11 @@ class TokenSaveClickListener
   public void onClick(View paramView)
   {
     if (this.input.getText().toString().trim().isEmpty()) {
-      Toaster.show(this.activity, 2131361959);
+      Toaster.show(this.activity, R.string.toast_input_empty);
     } else {
       // The key comes from a string resource; commit writes at once and its result is not checked.
-      this.preferences.edit().putString(this.activity.getString(2131362145), this.input.getText().toString().trim()).commit();
-      Toaster.show(this.activity, 2131361940);
+      this.preferences.edit().putString(this.activity.getString(R.string.sp_readability_token), this.input.getText().toString().trim()).commit();
+      Toaster.show(this.activity, R.string.toast_add_token_successful);
     }
   }
 }

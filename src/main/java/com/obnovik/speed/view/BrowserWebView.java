@@ -18,6 +18,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.obnovik.speed.R;
 import com.obnovik.speed.browser.AdBlocker;
 import com.obnovik.speed.browser.BrowserCallback;
 import com.obnovik.speed.browser.BrowserChromeClient;
@@ -80,8 +81,8 @@ public class BrowserWebView extends WebView implements Tab {
 	public BrowserWebView(Context context) {
 		super(context);
 		this.context = context;
-		previewWidth = getResources().getDimensionPixelSize(2131296261);
-		previewHeight = getResources().getDimensionPixelSize(2131296266);
+		previewWidth = getResources().getDimensionPixelSize(R.dimen.layout_width_152dp);
+		previewHeight = getResources().getDimensionPixelSize(R.dimen.layout_height_114dp);
 		animationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 		active = false;
 
@@ -162,7 +163,7 @@ public class BrowserWebView extends WebView implements Tab {
 			getRootView().setBackgroundDrawable(null);
 		}
 
-		setBackgroundColor(context.getResources().getColor(2131230745));
+		setBackgroundColor(context.getResources().getColor(R.color.white));
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 
@@ -239,7 +240,7 @@ public class BrowserWebView extends WebView implements Tab {
 	 */
 	private synchronized void initToolbar() {
 		tabBar.setImage((Bitmap) null);
-		tabBar.setTitle(context.getString(2131361824));
+		tabBar.setTitle(context.getString(R.string.album_untitled));
 		tabBar.setPageHandler(browserCallback);
 	}
 
@@ -325,7 +326,7 @@ public class BrowserWebView extends WebView implements Tab {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 
 		// Show scrollbars if enabled in the preferences
-		if (settings.getBoolean(context.getString(2131362135), true)) {
+		if (settings.getBoolean(context.getString(R.string.sp_scroll_bar), true)) {
 			setHorizontalScrollBarEnabled(true);
 			setVerticalScrollBarEnabled(true);
 		} else {
@@ -338,7 +339,7 @@ public class BrowserWebView extends WebView implements Tab {
 		new Handler().postDelayed(new ThumbnailTask(this), animationDuration);
 
 		// Skip recording history when the preference is set
-		if (!hasLoadedPage() || settings.getBoolean(context.getString(2131362147), false)) {
+		if (!hasLoadedPage() || settings.getBoolean(context.getString(R.string.sp_hide_mode), false)) {
 			return;
 		}
 
@@ -396,7 +397,7 @@ public class BrowserWebView extends WebView implements Tab {
 		stopLoading();
 		onPause();
 		clearHistory();
-		setVisibility(8);
+		setVisibility(View.GONE);
 		removeAllViews();
 		destroyDrawingCache();
 		super.destroy();
@@ -443,23 +444,23 @@ public class BrowserWebView extends WebView implements Tab {
 		webSettings.setUseWideViewPort(true);
 
 		// Block images if preference is set
-		webSettings.setBlockNetworkImage(!settings.getBoolean(context.getString(2131362119), true));
+		webSettings.setBlockNetworkImage(!settings.getBoolean(context.getString(R.string.sp_images), true));
 
 		// Enable/disable javascript support
-		webSettings.setJavaScriptEnabled(settings.getBoolean(context.getString(2131362120), true));
-		webSettings.setJavaScriptCanOpenWindowsAutomatically(settings.getBoolean(context.getString(2131362120), true));
+		webSettings.setJavaScriptEnabled(settings.getBoolean(context.getString(R.string.sp_javascript), true));
+		webSettings.setJavaScriptCanOpenWindowsAutomatically(settings.getBoolean(context.getString(R.string.sp_javascript), true));
 
 		// Enable/disable location support
-		webSettings.setGeolocationEnabled(settings.getBoolean(context.getString(2131362121), true));
+		webSettings.setGeolocationEnabled(settings.getBoolean(context.getString(R.string.sp_location), true));
 
 		// Enable/disable multiple window support
-		webSettings.setSupportMultipleWindows(settings.getBoolean(context.getString(2131362122), false));
+		webSettings.setSupportMultipleWindows(settings.getBoolean(context.getString(R.string.sp_multiple_windows), false));
 
 		// Enable/disable form data saving
-		webSettings.setSaveFormData(settings.getBoolean(context.getString(2131362126), true));
+		webSettings.setSaveFormData(settings.getBoolean(context.getString(R.string.sp_passwords), true));
 
 		// Set line rendering style according to preference
-		if (settings.getBoolean(context.getString(2131362132), true)) {
+		if (settings.getBoolean(context.getString(R.string.sp_text_reflow), true)) {
 			// NARROW_COLUMNS is set first and stays if TEXT_AUTOSIZING, available from KitKat,
 			// throws.
 			webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -474,7 +475,7 @@ public class BrowserWebView extends WebView implements Tab {
 		}
 
 		// Set user agent for the webpage
-		int agentChoice = Integer.valueOf(settings.getString(context.getString(2131362133), "0"));
+		int agentChoice = Integer.valueOf(settings.getString(context.getString(R.string.sp_user_agent), "0"));
 
 		// The stored choice must be a decimal string or Integer.valueOf throws. 1 is a fixed
 		// desktop agent, 2 is the custom string with the default as fallback, and anything else is
@@ -483,17 +484,17 @@ public class BrowserWebView extends WebView implements Tab {
 			webSettings.setUserAgentString("Mozilla/5.0 (Windows NT 6.1) " +
 					"AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36");
 		} else if (agentChoice == 2) {
-			webSettings.setUserAgentString(settings.getString(context.getString(2131362134),
+			webSettings.setUserAgentString(settings.getString(context.getString(R.string.sp_user_agent_custom),
 					userAgent));
 		} else {
 			webSettings.setUserAgentString(userAgent);
 		}
 
 		// Set webview color filter
-		applyColorFilter(Integer.valueOf(settings.getString(context.getString(2131362129), "0")));
+		applyColorFilter(Integer.valueOf(settings.getString(context.getString(R.string.sp_rendering), "0")));
 
 		// Enable/disable ad-blocker
-		webViewClient.setBlockingEnabled(settings.getBoolean(context.getString(2131362117), true));
+		webViewClient.setBlockingEnabled(settings.getBoolean(context.getString(R.string.sp_ad_block), true));
 	}
 
 	public synchronized void pauseWebView() {
@@ -509,7 +510,7 @@ public class BrowserWebView extends WebView implements Tab {
 	@Override
 	public synchronized void loadUrl(String url) {
 		if (url == null || url.trim().isEmpty()) {
-			Toaster.show(context, 2131361961);
+			Toaster.show(context, R.string.toast_load_error);
 			return;
 		}
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.obnovik.speed.R;
+
 /**
  * Fades the bar's root view out on click. Hiding and the handler notice wait for the animation to
  * end.
@@ -17,7 +19,7 @@ class FadeOutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Animation fadeOutAnimation = AnimationUtils.loadAnimation(host.context, 2130968580);
+        Animation fadeOutAnimation = AnimationUtils.loadAnimation(host.context, R.anim.album_remove);
         fadeOutAnimation.setAnimationListener(new FadeOutAnimationListener(this));
         host.rootView.startAnimation(fadeOutAnimation);
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
+import com.obnovik.speed.R;
+
 /**
  * The theme is set on the wrapped context itself, so the base changes too. getTheme reads it back
  * from there.
@@ -14,7 +16,7 @@ public class ThemedContext extends ContextWrapper {
     public ThemedContext(Context base) {
         super(base);
         baseContext = base;
-        baseContext.setTheme(2131558401);
+        baseContext.setTheme(R.style.ObnoVikActivityTheme);
     }
 
     @Override

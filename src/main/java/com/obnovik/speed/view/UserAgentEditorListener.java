@@ -7,6 +7,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obnovik.speed.R;
+
 /**
  * Saves a custom user agent when the keyboard's done action fires.
  */
@@ -35,12 +37,12 @@ class UserAgentEditorListener implements TextView.OnEditorActionListener {
             // Blank input shows a message and keeps the dialog open. Returning true consumes the
             // action.
             if(text.isEmpty()) {
-                Toaster.show(preference.getContext(), 2131361959);
+                Toaster.show(preference.getContext(), R.string.toast_input_empty);
                 handled = true;
             } else {
                 // Choice 2 makes applySettings read the custom string saved on the next line.
-                preferences.edit().putString(preference.getContext().getString(2131362133), String.valueOf(2)).commit();
-                preferences.edit().putString(preference.getContext().getString(2131362134), text).commit();
+                preferences.edit().putString(preference.getContext().getString(R.string.sp_user_agent), String.valueOf(2)).commit();
+                preferences.edit().putString(preference.getContext().getString(R.string.sp_user_agent_custom), text).commit();
                 preference.hideKeyboard(editText);
                 dialog.hide();
                 dialog.dismiss();

@@ -10,13 +10,13 @@ class ActivityActionClickListener
 {
   final ObnoVikActivity activity;
   
-  ActivityActionClickListener(ObnoVikActivity paramObnoVikActivity)
+  ActivityActionClickListener(ObnoVikActivity activity)
   {
-    this.activity = paramObnoVikActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    ObnoVikActivity.access$2700(this.activity, 258);
+    this.activity.openPageTab(258);
   }
 }

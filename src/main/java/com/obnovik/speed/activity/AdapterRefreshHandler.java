@@ -11,14 +11,14 @@ class AdapterRefreshHandler
 {
   final BookmarkListAdapter adapter;
   
-  AdapterRefreshHandler(BookmarkListAdapter paramBookmarkListAdapter)
+  AdapterRefreshHandler(BookmarkListAdapter adapter)
   {
-    this.adapter = paramBookmarkListAdapter;
+    this.adapter = adapter;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     this.adapter.notifyDataSetChanged();
   }
 }

@@ -27,47 +27,47 @@ class AddWebsiteAdapter
   /**
    * The layout id is kept so getView inflates the same layout the superclass was given.
    */
-  public AddWebsiteAdapter(AddWebsiteActivity paramAddWebsiteActivity, Context paramContext, int paramInt, List paramList)
+  public AddWebsiteAdapter(AddWebsiteActivity activity, Context context, int layoutResId, List items)
   {
-    super(paramContext, paramInt, paramList);
-    this.activity = paramAddWebsiteActivity;
-    this.context = paramContext;
-    this.layoutResId = paramInt;
-    this.items = paramList;
+    super(context, layoutResId, items);
+    this.activity = activity;
+    this.context = context;
+    this.layoutResId = layoutResId;
+    this.items = items;
   }
   
   /**
    * Recycled rows keep their old status, so both enabled state and text are set on every bind.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    AddWebsiteViewHolder localAddWebsiteViewHolder;
-    if (paramView == null)
+    AddWebsiteViewHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(this.layoutResId, paramViewGroup, false);
-      localAddWebsiteViewHolder = new AddWebsiteViewHolder(this);
-      localAddWebsiteViewHolder.statusView = ((TextView)paramView.findViewById(R.id.add_website_button));
-      localAddWebsiteViewHolder.titleView = ((TextView)paramView.findViewById(R.id.record_item_title));
-      localAddWebsiteViewHolder.urlView = ((TextView)paramView.findViewById(R.id.record_item_url));
-      paramView.setTag(localAddWebsiteViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(this.layoutResId, parent, false);
+      holder = new AddWebsiteViewHolder(this);
+      holder.statusView = ((TextView)convertView.findViewById(R.id.add_website_button));
+      holder.titleView = ((TextView)convertView.findViewById(R.id.record_item_title));
+      holder.urlView = ((TextView)convertView.findViewById(R.id.record_item_url));
+      convertView.setTag(holder);
     }
     else
     {
-      localAddWebsiteViewHolder = (AddWebsiteViewHolder)paramView.getTag();
+      holder = (AddWebsiteViewHolder)convertView.getTag();
     }
-    BrowseRecord localBrowseRecord = (BrowseRecord)this.items.get(paramInt);
-    localAddWebsiteViewHolder.titleView.setText(localBrowseRecord.getTitle());
-    localAddWebsiteViewHolder.urlView.setText(localBrowseRecord.getUrl());
-    if (localBrowseRecord.isCheck())
+    BrowseRecord record = (BrowseRecord)this.items.get(position);
+    holder.titleView.setText(record.getTitle());
+    holder.urlView.setText(record.getUrl());
+    if (record.isCheck())
     {
-      localAddWebsiteViewHolder.statusView.setEnabled(false);
-      localAddWebsiteViewHolder.statusView.setText("Added");
+      holder.statusView.setEnabled(false);
+      holder.statusView.setText("Added");
     }
     else
     {
-      localAddWebsiteViewHolder.statusView.setEnabled(true);
-      localAddWebsiteViewHolder.statusView.setText("Add");
+      holder.statusView.setEnabled(true);
+      holder.statusView.setText("Add");
     }
-    return paramView;
+    return convertView;
   }
 }

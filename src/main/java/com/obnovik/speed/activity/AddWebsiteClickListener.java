@@ -7,15 +7,15 @@ class AddWebsiteClickListener
 {
   final AddWebsiteActivity activity;
   
-  AddWebsiteClickListener(AddWebsiteActivity paramAddWebsiteActivity)
+  AddWebsiteClickListener(AddWebsiteActivity activity)
   {
-    this.activity = paramAddWebsiteActivity;
+    this.activity = activity;
   }
   
   /**
    * Only opens the add dialog; saving happens in AddWebsiteDialogListener.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.showAddDialog();
   }

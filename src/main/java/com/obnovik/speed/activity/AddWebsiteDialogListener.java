@@ -16,30 +16,30 @@ class AddWebsiteDialogListener
   private final EditText urlInput;
   private final EditText titleInput;
   
-  AddWebsiteDialogListener(AddWebsiteActivity paramAddWebsiteActivity, EditText paramEditText1, EditText paramEditText2)
+  AddWebsiteDialogListener(AddWebsiteActivity activity, EditText urlInput, EditText titleInput)
   {
-    this.activity = paramAddWebsiteActivity;
-    this.urlInput = paramEditText1;
-    this.titleInput = paramEditText2;
+    this.activity = activity;
+    this.urlInput = urlInput;
+    this.titleInput = titleInput;
   }
   
   /**
    * Only the URL is required; the title may be empty. The URL is checked untrimmed, so spaces
    * alone pass.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     if (!TextUtils.isEmpty(this.urlInput.getText().toString()))
     {
-      BrowseRecord localBrowseRecord = new BrowseRecord();
-      localBrowseRecord.setTitle(this.titleInput.getText().toString());
-      localBrowseRecord.setUrl(this.urlInput.getText().toString());
+      BrowseRecord record = new BrowseRecord();
+      record.setTitle(this.titleInput.getText().toString());
+      record.setUrl(this.urlInput.getText().toString());
       // source chooses the table: "add" for websites, "privacy" for private sites. With any other
       // source nothing is saved; the toast below is shown regardless.
       if ("add".equals(this.activity.source)) {
-        SiteDao.getInstance().saveWebsite(this.activity, localBrowseRecord);
+        SiteDao.getInstance().saveWebsite(this.activity, record);
       } else if ("privacy".equals(this.activity.source)) {
-        SiteDao.getInstance().savePrivacySite(this.activity, localBrowseRecord);
+        SiteDao.getInstance().savePrivacySite(this.activity, record);
       }
       Toast.makeText(this.activity, R.string.add_url_succeed, Toast.LENGTH_SHORT).show();
     }

@@ -15,30 +15,30 @@ class AddWebsiteItemClickListener
   private final List items;
   private final AddWebsiteAdapter adapter;
   
-  AddWebsiteItemClickListener(AddWebsiteActivity paramAddWebsiteActivity, List paramList, AddWebsiteAdapter paramAddWebsiteAdapter)
+  AddWebsiteItemClickListener(AddWebsiteActivity activity, List items, AddWebsiteAdapter adapter)
   {
-    this.activity = paramAddWebsiteActivity;
-    this.items = paramList;
-    this.adapter = paramAddWebsiteAdapter;
+    this.activity = activity;
+    this.items = items;
+    this.adapter = adapter;
   }
   
   /**
    * Already-checked records are skipped, so repeated taps never save the same site twice.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    BrowseRecord localBrowseRecord = (BrowseRecord)this.items.get(paramInt);
-    if (!localBrowseRecord.isCheck())
+    BrowseRecord record = (BrowseRecord)this.items.get(position);
+    if (!record.isCheck())
     {
       // The record is marked before saving, so the refreshed row shows "Added" at once.
-      localBrowseRecord.setCheck(true);
+      record.setCheck(true);
       this.adapter.notifyDataSetChanged();
       // Same source rule as AddWebsiteDialogListener: "add" or "privacy", anything else saves
       // nothing.
       if ("add".equals(this.activity.source)) {
-        SiteDao.getInstance().saveWebsite(this.activity.context, localBrowseRecord);
+        SiteDao.getInstance().saveWebsite(this.activity.context, record);
       } else if ("privacy".equals(this.activity.source)) {
-        SiteDao.getInstance().savePrivacySite(this.activity.context, localBrowseRecord);
+        SiteDao.getInstance().savePrivacySite(this.activity.context, record);
       }
     }
   }

@@ -12,8 +12,8 @@ class AddWebsiteViewHolder
   TextView urlView;
   final AddWebsiteAdapter adapter;
   
-  AddWebsiteViewHolder(AddWebsiteAdapter paramAddWebsiteAdapter)
+  AddWebsiteViewHolder(AddWebsiteAdapter adapter)
   {
-    this.adapter = paramAddWebsiteAdapter;
+    this.adapter = adapter;
   }
 }

@@ -12,24 +12,24 @@ class BitmapLoadCallback
   private final BookmarkViewHolder holder;
   private final Site item;
   
-  BitmapLoadCallback(BookmarkListAdapter paramBookmarkListAdapter, BookmarkViewHolder paramBookmarkViewHolder, Site paramSite)
+  BitmapLoadCallback(BookmarkListAdapter adapter, BookmarkViewHolder holder, Site item)
   {
-    this.adapter = paramBookmarkListAdapter;
-    this.holder = paramBookmarkViewHolder;
-    this.item = paramSite;
+    this.adapter = adapter;
+    this.holder = holder;
+    this.item = item;
   }
   
   /**
    * Runs after an async load; the row may have been rebound to another site in the meantime.
    */
-  public void onBitmapLoaded(Bitmap paramBitmap, String paramString)
+  public void onBitmapLoaded(Bitmap bitmap, String url)
   {
-    String str = (String)this.holder.icon.getTag();
+    String shownUrl = (String)this.holder.icon.getTag();
     // Only applies the bitmap if the row still shows the same URL, so a stale load cannot
     // overwrite a recycled row.
-    if ((paramBitmap != null) && (paramString.equals(str)))
+    if ((bitmap != null) && (url.equals(shownUrl)))
     {
-      this.item.iconBitmap = paramBitmap;
+      this.item.iconBitmap = bitmap;
       // The refresh goes through the handler rather than being called directly, so the adapter
       // updates on its own thread.
       this.adapter.refreshHandler.sendEmptyMessage(0);

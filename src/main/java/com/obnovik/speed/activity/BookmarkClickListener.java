@@ -13,14 +13,14 @@ class BookmarkClickListener
   private final Site item;
   private final int position;
   
-  BookmarkClickListener(BookmarkListAdapter paramBookmarkListAdapter, Site paramSite, int paramInt)
+  BookmarkClickListener(BookmarkListAdapter adapter, Site item, int position)
   {
-    this.adapter = paramBookmarkListAdapter;
-    this.item = paramSite;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.item = item;
+    this.position = position;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // All taps are ignored while the activity has clicks blocked.
     if (!this.adapter.activity.clicksBlocked) {
@@ -34,14 +34,14 @@ class BookmarkClickListener
       }
       // Outside mode 2 every entry opens its URL; in mode 2 the last position is the add-entry.
       if (this.adapter.mode != 2) {
-        ObnoVikActivity.access$3400(this.adapter.activity, this.item.url);
+        this.adapter.activity.loadUrl(this.item.url);
       } else if (this.position == this.adapter.items.size() - 1) {
-        Intent localIntent = new Intent(this.adapter.context, AddWebsiteActivity.class);
-        localIntent.putExtra("from", "add");
+        Intent intent = new Intent(this.adapter.context, AddWebsiteActivity.class);
+        intent.putExtra("from", "add");
         // Request code 1000 is what the activity's result handling sees for this add flow.
-        this.adapter.activity.startActivityForResult(localIntent, 1000);
+        this.adapter.activity.startActivityForResult(intent, 1000);
       } else {
-        ObnoVikActivity.access$3400(this.adapter.activity, this.item.url);
+        this.adapter.activity.loadUrl(this.item.url);
       }
     }
   }

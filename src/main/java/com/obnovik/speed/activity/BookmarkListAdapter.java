@@ -36,29 +36,29 @@ public class BookmarkListAdapter
   Handler refreshHandler = new AdapterRefreshHandler(this);
   List items;
   
-  public BookmarkListAdapter(ObnoVikActivity paramObnoVikActivity, Context paramContext, List paramList, int paramInt)
+  public BookmarkListAdapter(ObnoVikActivity activity, Context context, List items, int mode)
   {
-    this.activity = paramObnoVikActivity;
-    this.items = paramList;
-    this.context = paramContext;
-    this.mode = paramInt;
+    this.activity = activity;
+    this.items = items;
+    this.context = context;
+    this.mode = mode;
     // The image cache is created once and shared through the activity, so later adapters reuse it.
-    if (paramObnoVikActivity.imageCache == null) {
-      paramObnoVikActivity.imageCache = ImageCache.getInstance(this.context);
+    if (activity.imageCache == null) {
+      activity.imageCache = ImageCache.getInstance(this.context);
     }
   }
   
   /**
    * Does not refresh the view; callers must call notifyDataSetChanged afterwards.
    */
-  public void setItems(List paramList)
+  public void setItems(List items)
   {
-    this.items = paramList;
+    this.items = items;
   }
   
-  public void setSelectionMode(boolean paramBoolean)
+  public void setSelectionMode(boolean selectionMode)
   {
-    this.selectionMode = paramBoolean;
+    this.selectionMode = selectionMode;
     notifyDataSetChanged();
   }
   
@@ -72,96 +72,95 @@ public class BookmarkListAdapter
     return this.items.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   /**
    * Recycled rows keep their old state, so every widget's image, visibility and listeners are set
    * again on each bind.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.gridview_item_website, null);
-      BookmarkViewHolder localBookmarkViewHolder = new BookmarkViewHolder(this);
-      localBookmarkViewHolder.titleView = ((TextView)paramView.findViewById(R.id.website_lable_textview));
-      localBookmarkViewHolder.icon = ((ImageView)paramView.findViewById(R.id.website_icon_imageview));
-      localBookmarkViewHolder.checkBox = ((ImageView)paramView.findViewById(R.id.website_delete_imageview));
-      localBookmarkViewHolder.lockIcon = ((ImageView)paramView.findViewById(R.id.website_mark_imageview));
-      paramView.setTag(localBookmarkViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.gridview_item_website, null);
+      BookmarkViewHolder holder = new BookmarkViewHolder(this);
+      holder.titleView = ((TextView)convertView.findViewById(R.id.website_lable_textview));
+      holder.icon = ((ImageView)convertView.findViewById(R.id.website_icon_imageview));
+      holder.checkBox = ((ImageView)convertView.findViewById(R.id.website_delete_imageview));
+      holder.lockIcon = ((ImageView)convertView.findViewById(R.id.website_mark_imageview));
+      convertView.setTag(holder);
     }
-    BookmarkViewHolder localBookmarkViewHolder = (BookmarkViewHolder)paramView.getTag();
-    Site localSite = (Site)this.items.get(paramInt);
-    localBookmarkViewHolder.titleView.setText(localSite.title);
+    BookmarkViewHolder holder = (BookmarkViewHolder)convertView.getTag();
+    Site site = (Site)this.items.get(position);
+    holder.titleView.setText(site.title);
     // The tag records which URL this row is waiting for; BitmapLoadCallback compares against it to
     // drop results meant for a recycled row.
-    localBookmarkViewHolder.icon.setTag(localSite.iconUrl);
-    if (localSite.iconBitmap == null)
+    holder.icon.setTag(site.iconUrl);
+    if (site.iconBitmap == null)
     {
       // The trailing add-entry in mode 2 always gets the fixed image, whatever its icon fields
       // hold.
-      if ((this.mode == 2) && (paramInt == this.items.size() - 1))
+      if ((this.mode == 2) && (position == this.items.size() - 1))
       {
-        localBookmarkViewHolder.icon.setImageResource(R.drawable.add_website);
+        holder.icon.setImageResource(R.drawable.add_website);
       }
-      else if (TextUtils.isEmpty(localSite.iconUrl))
+      else if (TextUtils.isEmpty(site.iconUrl))
       {
-        localBookmarkViewHolder.icon.setImageResource(R.drawable.web_icon_default);
+        holder.icon.setImageResource(R.drawable.web_icon_default);
       }
       else
       {
         // A non-null return is a cache hit used at once; otherwise the row shows the default icon
         // until the callback stores the bitmap and refreshes.
-        Bitmap localBitmap = this.activity.imageCache.loadBitmap(localSite.iconUrl, new BitmapLoadCallback(this, localBookmarkViewHolder, localSite));
-        if (localBitmap != null)
+        Bitmap bitmap = this.activity.imageCache.loadBitmap(site.iconUrl, new BitmapLoadCallback(this, holder, site));
+        if (bitmap != null)
         {
-          localSite.iconBitmap = localBitmap;
-          localBookmarkViewHolder.icon.setImageBitmap(localSite.iconBitmap);
+          site.iconBitmap = bitmap;
+          holder.icon.setImageBitmap(site.iconBitmap);
         }
         else {
-          localBookmarkViewHolder.icon.setImageResource(R.drawable.web_icon_default);
+          holder.icon.setImageResource(R.drawable.web_icon_default);
         }
       }
     }
     else {
-      localBookmarkViewHolder.icon.setImageBitmap(localSite.iconBitmap);
+      holder.icon.setImageBitmap(site.iconBitmap);
     }
-    // Checkboxes appear only in selection mode and only for removable sites; 0 is VISIBLE and 8 is
-    // GONE.
+    // Checkboxes appear only in selection mode and only for removable sites.
     if (this.selectionMode)
     {
-      if (localSite.removable) {
-        localBookmarkViewHolder.checkBox.setVisibility(View.VISIBLE);
+      if (site.removable) {
+        holder.checkBox.setVisibility(View.VISIBLE);
       } else {
-        localBookmarkViewHolder.checkBox.setVisibility(View.GONE);
+        holder.checkBox.setVisibility(View.GONE);
       }
     }
     else {
-      localBookmarkViewHolder.checkBox.setVisibility(View.GONE);
+      holder.checkBox.setVisibility(View.GONE);
     }
     // The badge stays hidden once the URL is in pendingAds, even if showBadge is still true.
-    if ((!localSite.showBadge) || (AdConfig.pendingAds.contains(localSite.url))) {
-      localBookmarkViewHolder.lockIcon.setVisibility(View.GONE);
+    if ((!site.showBadge) || (AdConfig.pendingAds.contains(site.url))) {
+      holder.lockIcon.setVisibility(View.GONE);
     } else {
-      localBookmarkViewHolder.lockIcon.setVisibility(View.VISIBLE);
+      holder.lockIcon.setVisibility(View.VISIBLE);
     }
-    paramView.setOnClickListener(new BookmarkClickListener(this, localSite, paramInt));
-    localBookmarkViewHolder.checkBox.setOnClickListener(new BookmarkOptionClickListener(this, localSite));
+    convertView.setOnClickListener(new BookmarkClickListener(this, site, position));
+    holder.checkBox.setOnClickListener(new BookmarkOptionClickListener(this, site));
     // Long press is only attached in mode 2 for removable sites; it is the way into selection
     // mode.
-    if ((this.mode == 2) && (localSite.removable)) {
-      paramView.setOnLongClickListener(new BookmarkLongClickListener(this));
+    if ((this.mode == 2) && (site.removable)) {
+      convertView.setOnLongClickListener(new BookmarkLongClickListener(this));
     } else {
-      paramView.setOnLongClickListener(null);
+      convertView.setOnLongClickListener(null);
     }
-    return paramView;
+    return convertView;
   }
 }

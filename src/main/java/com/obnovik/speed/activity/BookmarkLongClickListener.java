@@ -7,21 +7,21 @@ class BookmarkLongClickListener
 {
   final BookmarkListAdapter adapter;
   
-  BookmarkLongClickListener(BookmarkListAdapter paramBookmarkListAdapter)
+  BookmarkLongClickListener(BookmarkListAdapter adapter)
   {
-    this.adapter = paramBookmarkListAdapter;
+    this.adapter = adapter;
   }
   
   /**
    * Enters selection mode only once; returning true consumes the long press so no click follows
    * it.
    */
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
     if (!this.adapter.selectionMode)
     {
       this.adapter.setSelectionMode(true);
-      ObnoVikActivity.access$3700(this.adapter.activity, true);
+      this.adapter.activity.setEditMode(true);
     }
     return true;
   }

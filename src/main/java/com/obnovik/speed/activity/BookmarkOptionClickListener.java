@@ -11,17 +11,17 @@ class BookmarkOptionClickListener
   final BookmarkListAdapter adapter;
   private final Site item;
   
-  BookmarkOptionClickListener(BookmarkListAdapter paramBookmarkListAdapter, Site paramSite)
+  BookmarkOptionClickListener(BookmarkListAdapter adapter, Site item)
   {
-    this.adapter = paramBookmarkListAdapter;
-    this.item = paramSite;
+    this.adapter = adapter;
+    this.item = item;
   }
   
   /**
    * Deletes by title and URL, then reloads the whole list from the activity instead of editing
    * items in place.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     SiteDao.getInstance().deleteWebsite(this.adapter.context, this.item.title, this.item.url);
     this.adapter.activity.refreshWebsites();

@@ -14,8 +14,8 @@ class BookmarkViewHolder
   TextView titleView;
   final BookmarkListAdapter adapter;
   
-  BookmarkViewHolder(BookmarkListAdapter paramBookmarkListAdapter)
+  BookmarkViewHolder(BookmarkListAdapter adapter)
   {
-    this.adapter = paramBookmarkListAdapter;
+    this.adapter = adapter;
   }
 }

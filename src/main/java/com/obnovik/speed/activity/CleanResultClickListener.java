@@ -8,17 +8,17 @@ class CleanResultClickListener
 {
   final CleanActivity activity;
   
-  CleanResultClickListener(CleanActivity paramCleanActivity)
+  CleanResultClickListener(CleanActivity activity)
   {
-    this.activity = paramCleanActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // DB_CHANGE tells the caller whether data changed; -1 is Activity.RESULT_OK.
-    Intent localIntent = new Intent();
-    localIntent.putExtra("DB_CHANGE", this.activity.dataChanged);
-    this.activity.setResult(-1, localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("DB_CHANGE", this.activity.dataChanged);
+    this.activity.setResult(-1, intent);
     this.activity.finish();
   }
 }

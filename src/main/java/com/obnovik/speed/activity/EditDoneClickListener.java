@@ -14,6 +14,6 @@ class EditDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ObnoVikActivity.access$3700(activity, false);
+        activity.setEditMode(false);
     }
 }

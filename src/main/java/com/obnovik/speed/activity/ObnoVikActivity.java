@@ -372,18 +372,6 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         }
     }
 
-    static void access$2700(ObnoVikActivity activity, int type) {
-        activity.openPageTab(type);
-    }
-
-    static void access$3400(ObnoVikActivity activity, String url) {
-        activity.loadUrl(url);
-    }
-
-    static void access$3700(ObnoVikActivity activity, boolean on) {
-        activity.setEditMode(on);
-    }
-
     // ---- tabs
 
     BrowserWebView createWebView() {

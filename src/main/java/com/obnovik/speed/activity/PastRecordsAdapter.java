@@ -18,10 +18,10 @@ public class PastRecordsAdapter
   final PastRecordsActivity activity;
   private ArrayList records;
   
-  public PastRecordsAdapter(PastRecordsActivity paramPastRecordsActivity, ArrayList paramArrayList)
+  public PastRecordsAdapter(PastRecordsActivity activity, ArrayList records)
   {
-    this.activity = paramPastRecordsActivity;
-    this.records = paramArrayList;
+    this.activity = activity;
+    this.records = records;
   }
   
   public int getCount()
@@ -29,47 +29,47 @@ public class PastRecordsAdapter
     return this.records.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.records.get(paramInt);
+    return this.records.get(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   /**
    * Rows are recycled, so the icon background is set on every bind.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    PastRecordsViewHolder localPastRecordsViewHolder;
-    if (paramView == null)
+    PastRecordsViewHolder holder;
+    if (convertView == null)
     {
       // Passing the parent with attachToRoot false lets the layout's params apply without adding
       // the row twice.
-      paramView = LayoutInflater.from(this.activity.context).inflate(R.layout.item_visit, paramViewGroup, false);
-      localPastRecordsViewHolder = new PastRecordsViewHolder(this.activity);
-      localPastRecordsViewHolder.icon = ((ImageView)paramView.findViewById(R.id.item_iv_visit));
-      localPastRecordsViewHolder.label = ((TextView)paramView.findViewById(R.id.item_tv_title));
-      paramView.setTag(localPastRecordsViewHolder);
+      convertView = LayoutInflater.from(this.activity.context).inflate(R.layout.item_visit, parent, false);
+      holder = new PastRecordsViewHolder(this.activity);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.item_iv_visit));
+      holder.label = ((TextView)convertView.findViewById(R.id.item_tv_title));
+      convertView.setTag(holder);
     }
     else
     {
-      localPastRecordsViewHolder = (PastRecordsViewHolder)paramView.getTag();
+      holder = (PastRecordsViewHolder)convertView.getTag();
     }
-    VisitRecord localVisitRecord = (VisitRecord)this.records.get(paramInt);
+    VisitRecord record = (VisitRecord)this.records.get(position);
     // This three-way title test must match PastRecordsClickListener so each icon matches what a
     // tap does.
-    if (this.activity.context.getString(R.string.privacy_collection).equals(localVisitRecord.getTitle())) {
-      localPastRecordsViewHolder.icon.setBackgroundResource(R.drawable.item_visit_privacy);
-    } else if ("".equals(localVisitRecord.getTitle())) {
-      localPastRecordsViewHolder.icon.setBackgroundResource(R.drawable.item_visit_no);
+    if (this.activity.context.getString(R.string.privacy_collection).equals(record.getTitle())) {
+      holder.icon.setBackgroundResource(R.drawable.item_visit_privacy);
+    } else if ("".equals(record.getTitle())) {
+      holder.icon.setBackgroundResource(R.drawable.item_visit_no);
     } else {
-      localPastRecordsViewHolder.icon.setBackgroundResource(R.drawable.item_visit_yes);
+      holder.icon.setBackgroundResource(R.drawable.item_visit_yes);
     }
-    localPastRecordsViewHolder.label.setText(localVisitRecord.getTitle());
-    return paramView;
+    holder.label.setText(record.getTitle());
+    return convertView;
   }
 }

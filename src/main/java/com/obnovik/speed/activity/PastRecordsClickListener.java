@@ -13,26 +13,26 @@ class PastRecordsClickListener
 {
   final PastRecordsActivity activity;
   
-  PastRecordsClickListener(PastRecordsActivity paramPastRecordsActivity)
+  PastRecordsClickListener(PastRecordsActivity activity)
   {
-    this.activity = paramPastRecordsActivity;
+    this.activity = activity;
   }
   
   /**
    * Three cases, matched by title: the special string opens password setup (request 3000), an
    * empty title does nothing, anything else toasts the URL.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    VisitRecord localVisitRecord = (VisitRecord)this.activity.records.get(paramInt);
-    if (this.activity.context.getString(R.string.privacy_collection).equals(localVisitRecord.getTitle()))
+    VisitRecord record = (VisitRecord)this.activity.records.get(position);
+    if (this.activity.context.getString(R.string.privacy_collection).equals(record.getTitle()))
     {
-      Intent localIntent = new Intent(this.activity.context, SetPwdActivity.class);
-      this.activity.startActivityForResult(localIntent, 3000);
+      Intent intent = new Intent(this.activity.context, SetPwdActivity.class);
+      this.activity.startActivityForResult(intent, 3000);
     }
-    else if (!"".equals(localVisitRecord.getTitle()))
+    else if (!"".equals(record.getTitle()))
     {
-      Toast.makeText(this.activity.context, localVisitRecord.getUrl(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.activity.context, record.getUrl(), Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -12,8 +12,8 @@ public class PastRecordsViewHolder
   public TextView label;
   final PastRecordsActivity activity;
   
-  public PastRecordsViewHolder(PastRecordsActivity paramPastRecordsActivity)
+  public PastRecordsViewHolder(PastRecordsActivity activity)
   {
-    this.activity = paramPastRecordsActivity;
+    this.activity = activity;
   }
 }

@@ -7,12 +7,12 @@ class PlaybackCompletionListener
 {
   final ObnoVikActivity activity;
   
-  PlaybackCompletionListener(ObnoVikActivity paramObnoVikActivity)
+  PlaybackCompletionListener(ObnoVikActivity activity)
   {
-    this.activity = paramObnoVikActivity;
+    this.activity = activity;
   }
   
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer player)
   {
     this.activity.onMediaCompletion();
   }
@@ -21,7 +21,7 @@ class PlaybackCompletionListener
    * Returning false tells MediaPlayer the error was not handled, so it goes on to call its
    * completion listener.
    */
-  public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  public boolean onError(MediaPlayer player, int what, int extra)
   {
     return false;
   }

@@ -23,19 +23,19 @@ public class PrivateRoomAdapter
   private Context context;
   ArrayList items;
   
-  public PrivateRoomAdapter(PrivateRoomActivity paramPrivateRoomActivity, Context paramContext, ArrayList paramArrayList)
+  public PrivateRoomAdapter(PrivateRoomActivity activity, Context context, ArrayList items)
   {
-    this.activity = paramPrivateRoomActivity;
-    this.context = paramContext;
-    this.items = paramArrayList;
+    this.activity = activity;
+    this.context = context;
+    this.items = items;
   }
   
   /**
    * Does not refresh the view; callers must call notifyDataSetChanged afterwards.
    */
-  public void setItems(ArrayList paramArrayList)
+  public void setItems(ArrayList items)
   {
-    this.items = paramArrayList;
+    this.items = items;
   }
   
   public int getCount()
@@ -43,40 +43,40 @@ public class PrivateRoomAdapter
     return this.activity.sites.size();
   }
   
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.activity.sites.get(paramInt);
+    return this.activity.sites.get(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    PrivateRoomViewHolder localPrivateRoomViewHolder;
-    if (paramView == null)
+    PrivateRoomViewHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.activity.context).inflate(R.layout.add_website_item, paramViewGroup, false);
-      localPrivateRoomViewHolder = new PrivateRoomViewHolder(this.activity);
-      localPrivateRoomViewHolder.actionView = ((TextView)paramView.findViewById(R.id.add_website_button));
-      localPrivateRoomViewHolder.titleView = ((TextView)paramView.findViewById(R.id.record_item_title));
-      localPrivateRoomViewHolder.urlView = ((TextView)paramView.findViewById(R.id.record_item_url));
-      paramView.setTag(localPrivateRoomViewHolder);
+      convertView = LayoutInflater.from(this.activity.context).inflate(R.layout.add_website_item, parent, false);
+      holder = new PrivateRoomViewHolder(this.activity);
+      holder.actionView = ((TextView)convertView.findViewById(R.id.add_website_button));
+      holder.titleView = ((TextView)convertView.findViewById(R.id.record_item_title));
+      holder.urlView = ((TextView)convertView.findViewById(R.id.record_item_url));
+      convertView.setTag(holder);
     }
     else
     {
-      localPrivateRoomViewHolder = (PrivateRoomViewHolder)paramView.getTag();
+      holder = (PrivateRoomViewHolder)convertView.getTag();
     }
     // Position comes from the count of activity.sites but indexes items.
-    Site localSite = (Site)this.items.get(paramInt);
-    localPrivateRoomViewHolder.titleView.setText(localSite.title);
-    localPrivateRoomViewHolder.urlView.setText(localSite.url);
-    localPrivateRoomViewHolder.actionView.setText(R.string.delete_local_delete);
+    Site site = (Site)this.items.get(position);
+    holder.titleView.setText(site.title);
+    holder.urlView.setText(site.url);
+    holder.actionView.setText(R.string.delete_local_delete);
     // A new listener is made each bind, so it carries this bind's position rather than a recycled
     // row's.
-    localPrivateRoomViewHolder.actionView.setOnClickListener(new PrivateRoomDeleteClickListener(this, localSite, paramInt));
-    return paramView;
+    holder.actionView.setOnClickListener(new PrivateRoomDeleteClickListener(this, site, position));
+    return convertView;
   }
 }

@@ -11,23 +11,23 @@ class PrivateRoomClickListener
 {
   final PrivateRoomActivity activity;
   
-  PrivateRoomClickListener(PrivateRoomActivity paramPrivateRoomActivity)
+  PrivateRoomClickListener(PrivateRoomActivity activity)
   {
-    this.activity = paramPrivateRoomActivity;
+    this.activity = activity;
   }
   
   /**
    * Sends the URL as an ACTION_OPEN_URL broadcast with extra "url" to this app only, then closes
    * this screen.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // getItemAtPosition reads the adapter's getItem, which comes from activity.sites.
-    Site localSite = (Site)paramAdapterView.getItemAtPosition(paramInt);
-    Intent localIntent = new Intent("ACTION_OPEN_URL");
-    localIntent.putExtra("url", localSite.url);
-    localIntent.setPackage(this.activity.getPackageName());
-    this.activity.sendBroadcast(localIntent);
+    Site site = (Site)parent.getItemAtPosition(position);
+    Intent intent = new Intent("ACTION_OPEN_URL");
+    intent.putExtra("url", site.url);
+    intent.setPackage(this.activity.getPackageName());
+    this.activity.sendBroadcast(intent);
     this.activity.finish();
   }
 }

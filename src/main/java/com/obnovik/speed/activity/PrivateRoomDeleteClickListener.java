@@ -12,17 +12,17 @@ class PrivateRoomDeleteClickListener
   private final Site item;
   private final int position;
   
-  PrivateRoomDeleteClickListener(PrivateRoomAdapter paramPrivateRoomAdapter, Site paramSite, int paramInt)
+  PrivateRoomDeleteClickListener(PrivateRoomAdapter adapter, Site item, int position)
   {
-    this.adapter = paramPrivateRoomAdapter;
-    this.item = paramSite;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.item = item;
+    this.position = position;
   }
   
   /**
    * Deletes from storage by title and URL, then removes the bound position from items.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     SiteDao.getInstance().deletePrivacySite(this.adapter.activity.context, this.item.title, this.item.url);
     // The index is the one captured at bind; notifyDataSetChanged rebinds rows so later listeners

@@ -12,8 +12,8 @@ class PrivateRoomViewHolder
   TextView urlView;
   final PrivateRoomActivity activity;
   
-  PrivateRoomViewHolder(PrivateRoomActivity paramPrivateRoomActivity)
+  PrivateRoomViewHolder(PrivateRoomActivity activity)
   {
-    this.activity = paramPrivateRoomActivity;
+    this.activity = activity;
   }
 }

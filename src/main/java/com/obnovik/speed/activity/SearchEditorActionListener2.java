@@ -11,30 +11,30 @@ class SearchEditorActionListener2
 {
   final SerchActivity activity;
   
-  SearchEditorActionListener2(SerchActivity paramSerchActivity)
+  SearchEditorActionListener2(SerchActivity activity)
   {
-    this.activity = paramSerchActivity;
+    this.activity = activity;
   }
   
   /**
    * Input is trimmed first, so whitespace-only text counts as empty.
    */
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    boolean bool = false;
-    String str = this.activity.inputBox.getText().toString().trim();
-    if (str.isEmpty())
+    boolean consumed = false;
+    String query = this.activity.inputBox.getText().toString().trim();
+    if (query.isEmpty())
     {
       Toaster.show(this.activity.context, R.string.toast_input_empty);
       // Returning true consumes the action, so an empty entry does nothing beyond the toast.
-      bool = true;
+      consumed = true;
     }
     else
     {
-      this.activity.search(str);
-      SerchActivity.access$1700(this.activity, this.activity.inputBox);
+      this.activity.search(query);
+      SerchActivity.hideKeyboard(this.activity, this.activity.inputBox);
     }
     // After a search it returns false, so the default editor action still runs.
-    return bool;
+    return consumed;
   }
 }

@@ -17,26 +17,26 @@ class SearchMenuItemClickListener
   private final String[] options;
   private final AlertDialog dialog;
   
-  SearchMenuItemClickListener(SerchActivity paramSerchActivity, List paramList, String[] paramArrayOfString, AlertDialog paramAlertDialog)
+  SearchMenuItemClickListener(SerchActivity activity, List items, String[] options, AlertDialog dialog)
   {
-    this.activity = paramSerchActivity;
-    this.items = paramList;
-    this.options = paramArrayOfString;
-    this.dialog = paramAlertDialog;
+    this.activity = activity;
+    this.items = items;
+    this.options = options;
+    this.dialog = dialog;
   }
   
   /**
    * The chosen label is matched against options 5, 6 and 7; any other entry only closes the
    * dialog.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    String str = (String)this.items.get(paramInt);
-    if (str.equals(this.options[5])) {
+    String label = (String)this.items.get(position);
+    if (label.equals(this.options[5])) {
       BrowserSettings.setLockOpen(true);
-    } else if (str.equals(this.options[6])) {
+    } else if (label.equals(this.options[6])) {
       this.activity.onMenuAction();
-    } else if (str.equals(this.options[7])) {
+    } else if (label.equals(this.options[7])) {
       ConnectivityUtils.checkConnection(this.activity.context);
     }
     // The dialog is closed after every choice, including unmatched ones.

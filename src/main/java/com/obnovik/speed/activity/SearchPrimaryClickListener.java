@@ -7,15 +7,15 @@ class SearchPrimaryClickListener
 {
   final SerchActivity activity;
   
-  SearchPrimaryClickListener(SerchActivity paramSerchActivity)
+  SearchPrimaryClickListener(SerchActivity activity)
   {
-    this.activity = paramSerchActivity;
+    this.activity = activity;
   }
   
   /**
    * Delegates entirely to the activity.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.onPrimaryAction();
   }

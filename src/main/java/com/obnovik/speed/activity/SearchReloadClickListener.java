@@ -11,22 +11,22 @@ class SearchReloadClickListener
 {
   final SerchActivity activity;
   
-  SearchReloadClickListener(SerchActivity paramSerchActivity)
+  SearchReloadClickListener(SerchActivity activity)
   {
-    this.activity = paramSerchActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only a BrowserWebView can reload; any other current view gets a toast instead.
     if ((this.activity.currentView instanceof BrowserWebView))
     {
-      BrowserWebView localBrowserWebView = (BrowserWebView)this.activity.currentView;
+      BrowserWebView webView = (BrowserWebView)this.activity.currentView;
       // One button does both jobs: it reloads a finished page and stops one still loading.
-      if (localBrowserWebView.isFullyLoaded()) {
-        localBrowserWebView.reload();
+      if (webView.isFullyLoaded()) {
+        webView.reload();
       } else {
-        localBrowserWebView.stopLoading();
+        webView.stopLoading();
       }
     }
     else

@@ -9,16 +9,16 @@ class SearchUpdateReceiver
 {
   final SerchActivity activity;
   
-  SearchUpdateReceiver(SerchActivity paramSerchActivity)
+  SearchUpdateReceiver(SerchActivity activity)
   {
-    this.activity = paramSerchActivity;
+    this.activity = activity;
   }
   
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Guards against a null intent and ignores any other action the receiver may be registered
     // for.
-    if ((paramIntent != null) && ("ACTION_UPDATE_INPUTBOX".equals(paramIntent.getAction()))) {
+    if ((intent != null) && ("ACTION_UPDATE_INPUTBOX".equals(intent.getAction()))) {
       this.activity.updateInputBox();
     }
   }

@@ -94,14 +94,14 @@ public class SerchActivity extends Activity implements BrowserCallback {
         if (Intent.ACTION_SEARCH.equals(intent.getAction()) && query != null && !query.trim().isEmpty()) {
             inputBox.setText(query);
             search(query.trim());
-            access$1700(this, inputBox);
+            hideKeyboard(this, inputBox);
         }
     }
 
     /**
      * Hides the keyboard opened for the given view.
      */
-    static void access$1700(SerchActivity activity, View view) {
+    static void hideKeyboard(SerchActivity activity, View view) {
         view.clearFocus();
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -8,22 +8,22 @@ class SetPwdHandler
 {
   final SetPwdActivity activity;
   
-  SetPwdHandler(SetPwdActivity paramSetPwdActivity)
+  SetPwdHandler(SetPwdActivity activity)
   {
-    this.activity = paramSetPwdActivity;
+    this.activity = activity;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // Codes: 0 closes the screen, 1 updates state, 2 resets the password view to state 0; others
     // are ignored.
-    int i = paramMessage.what;
-    if (i == 0) {
+    int code = msg.what;
+    if (code == 0) {
       this.activity.finish();
-    } else if (i == 1) {
+    } else if (code == 1) {
       this.activity.updateState();
-    } else if (i == 2) {
+    } else if (code == 2) {
       this.activity.passwordView.setState(0);
     }
   }

@@ -9,15 +9,15 @@ class SettingSaveClickListener
 {
   final Setting setting;
   
-  SettingSaveClickListener(Setting paramSetting)
+  SettingSaveClickListener(Setting setting)
   {
-    this.setting = paramSetting;
+    this.setting = setting;
   }
   
   /**
    * Switch values are stored only here; leaving the screen any other way keeps the old flags.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     ShareFlags.setHidden(this.setting.switchPanel.isHiddenEnabled());
     ShareFlags.setLocked(this.setting.switchPanel.isLockEnabled());

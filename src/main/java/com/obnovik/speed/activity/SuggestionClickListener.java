@@ -13,19 +13,19 @@ class SuggestionClickListener
 {
   final SerchActivity activity;
   
-  SuggestionClickListener(SerchActivity paramSerchActivity)
+  SuggestionClickListener(SerchActivity activity)
   {
-    this.activity = paramSerchActivity;
+    this.activity = activity;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The suggestion's URL is shown as HTML spans and then searched right away.
-    String str = ((HistoryEntry)paramAdapterView.getItemAtPosition(paramInt)).getUrl();
-    this.activity.inputBox.setText(Html.fromHtml(CleanTasks.toHtml(str)), TextView.BufferType.SPANNABLE);
+    String url = ((HistoryEntry)parent.getItemAtPosition(position)).getUrl();
+    this.activity.inputBox.setText(Html.fromHtml(CleanTasks.toHtml(url)), TextView.BufferType.SPANNABLE);
     // The cursor goes to the end, using the raw URL's length.
-    this.activity.inputBox.setSelection(str.length());
-    this.activity.search(str);
-    SerchActivity.access$1700(this.activity, this.activity.inputBox);
+    this.activity.inputBox.setSelection(url.length());
+    this.activity.search(url);
+    SerchActivity.hideKeyboard(this.activity, this.activity.inputBox);
   }
 }

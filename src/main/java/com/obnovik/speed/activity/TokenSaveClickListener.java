@@ -14,17 +14,17 @@ class TokenSaveClickListener
   private final EditText input;
   private final SharedPreferences preferences;
   
-  TokenSaveClickListener(TokensActivity paramTokensActivity, EditText paramEditText, SharedPreferences paramSharedPreferences)
+  TokenSaveClickListener(TokensActivity activity, EditText input, SharedPreferences preferences)
   {
-    this.activity = paramTokensActivity;
-    this.input = paramEditText;
-    this.preferences = paramSharedPreferences;
+    this.activity = activity;
+    this.input = input;
+    this.preferences = preferences;
   }
   
   /**
    * Whitespace-only input is rejected; the stored value is the trimmed text.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.input.getText().toString().trim().isEmpty()) {
       Toaster.show(this.activity, R.string.toast_input_empty);

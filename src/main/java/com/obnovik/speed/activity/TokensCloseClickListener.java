@@ -7,15 +7,15 @@ class TokensCloseClickListener
 {
   final TokensActivity activity;
   
-  TokensCloseClickListener(TokensActivity paramTokensActivity)
+  TokensCloseClickListener(TokensActivity activity)
   {
-    this.activity = paramTokensActivity;
+    this.activity = activity;
   }
   
   /**
    * Closes without saving; only TokenSaveClickListener writes the value.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

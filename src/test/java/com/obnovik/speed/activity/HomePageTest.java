@@ -181,7 +181,7 @@ public class HomePageTest {
         dao.insertBookmark(new BrowseRecord("Zoo", "http://example.com/zoo", now - 300000));
         dao.insertBookmark(new BrowseRecord("Apple", "http://example.com/apple", now - 7200000));
         ObnoVikActivity a = start();
-        ObnoVikActivity.access$2700(a, 256);
+        a.openPageTab(256);
         assertEquals(256, a.currentView.getProgress2());
         View apple = records(a).getAdapter().getView(0, null, records(a));
         assertEquals("Apple", ((TextView) apple.findViewById(R.id.title_txt)).getText().toString());
@@ -219,7 +219,7 @@ public class HomePageTest {
         dao.insertHistory(new BrowseRecord("New", "http://example.com/new", now - 60000));
         ObnoVikActivity a = start();
         Tab home = a.currentView;
-        ObnoVikActivity.access$2700(a, 257);
+        a.openPageTab(257);
         menu(a, 1, a.getResources().getStringArray(R.array.record_menu)[4]);
         List history = dao.getHistory();
         assertEquals(1, history.size());

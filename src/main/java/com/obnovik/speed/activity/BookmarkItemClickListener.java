@@ -50,9 +50,9 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
         } else if (string.equals(labels[4])) {
             BrowserDao browserDao = new BrowserDao(activity);
             browserDao.openDatabase(true);
-            if (activity.currentView.getProgress2() == 256) {
+            if (activity.currentView.getPageType() == 256) {
                 browserDao.deleteBookmark(bookmark);
-            } else if (activity.currentView.getProgress2() == 257) {
+            } else if (activity.currentView.getPageType() == 257) {
                 browserDao.deleteHistory(bookmark);
             }
             browserDao.closeDatabase();

@@ -20,7 +20,7 @@ class ConditionalCaptureRunnable implements Runnable {
     @Override
     public void run() {
         if (capture) {
-            activity.currentView.setFavicon(BitmapRenderer.renderToBitmap((View) activity.currentView, activity.captureWidth, activity.captureHeight, false, Bitmap.Config.RGB_565));
+            activity.currentView.setThumbnail(BitmapRenderer.renderToBitmap((View) activity.currentView, activity.captureWidth, activity.captureHeight, false, Bitmap.Config.RGB_565));
         }
     }
 }

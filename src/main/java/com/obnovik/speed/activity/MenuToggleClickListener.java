@@ -25,7 +25,7 @@ class MenuToggleClickListener implements View.OnClickListener {
                 activity.showHomePage();
             } else if (activity.currentView instanceof BaseRelativeLayout) {
                 BaseRelativeLayout baseRelativeLayout = (BaseRelativeLayout) activity.currentView;
-                if (baseRelativeLayout.getProgress2() != 258) {
+                if (baseRelativeLayout.getPageType() != 258) {
                     activity.showHomePage();
                 }
             }

@@ -382,7 +382,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
 
     void addTab(Tab tab, int index) {
         TabManager.insertTab(tab, index);
-        tabContainer.addView(tab.getWebView(), index);
+        tabContainer.addView(tab.getTabView(), index);
     }
 
     /**
@@ -404,7 +404,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
             page = buildRecordPage(type);
             page.setTitle(getString(type == 256 ? R.string.bookmarks_title : R.string.history_title));
         }
-        page.setProgress(type);
+        page.setPageType(type);
         page.setPageHandler(this);
         page.postDelayed(new ThumbnailRunnable(this, page), animDuration);
         return page;
@@ -416,8 +416,8 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
     void replaceTab(Tab tab) {
         Tab old = currentView;
         int index = TabManager.indexOfTab(old);
-        tabContainer.addView(tab.getWebView(), index);
-        tabContainer.removeView(old.getWebView());
+        tabContainer.addView(tab.getTabView(), index);
+        tabContainer.removeView(old.getTabView());
         showTab(tab, false, true, false);
         TabManager.replaceTab(tab, index);
     }
@@ -439,13 +439,13 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
             return;
         }
         if (currentView != null && currentView != tab) {
-            currentView.stopLoading2();
+            currentView.deactivate();
         }
         contentView.removeAllViews();
         view.setVisibility(View.VISIBLE);
         contentView.addView(view);
         currentView = tab;
-        tab.reload2();
+        tab.activate();
         if (hideList) {
             switcherLayout.setVisibility(View.GONE);
         }
@@ -471,7 +471,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
      */
     void closeTab(Tab tab, boolean animate) {
         int index = TabManager.indexOfTab(tab);
-        tabContainer.removeView(tab.getWebView());
+        tabContainer.removeView(tab.getTabView());
         if (tab == currentView) {
             contentView.removeView((View) tab);
             currentView = null;
@@ -528,7 +528,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
      * Shows the home page in the current tab's place, unless it is the home page.
      */
     void showHomePage() {
-        if (currentView instanceof BaseRelativeLayout && currentView.getProgress2() == 258) {
+        if (currentView instanceof BaseRelativeLayout && currentView.getPageType() == 258) {
             return;
         }
         replaceTab(createPageTab(258));
@@ -558,7 +558,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         if (page) {
             refreshButton.setText(((BrowserWebView) currentView).isFullyLoaded() ? R.string.action_reload : R.string.action_stop);
         } else if (currentView != null) {
-            refreshButton.setText(currentView.getProgress2() == 258 ? R.string.action_reload : R.string.action_close);
+            refreshButton.setText(currentView.getPageType() == 258 ? R.string.action_reload : R.string.action_close);
         }
     }
 
@@ -635,7 +635,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
 
     void refreshWebsites() {
         for (Object tab : TabManager.getTabs()) {
-            if (tab instanceof BaseRelativeLayout && ((Tab) tab).getProgress2() == 258) {
+            if (tab instanceof BaseRelativeLayout && ((Tab) tab).getPageType() == 258) {
                 BookmarkListAdapter adapter = ((BaseRelativeLayout) tab).getBrowserTab();
                 adapter.setItems(loadWebsites(adapter.items));
                 adapter.notifyDataSetChanged();
@@ -691,10 +691,10 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         updateInputBox();
         for (Object item : TabManager.getTabs()) {
             Tab tab = (Tab) item;
-            if (tab instanceof BaseRelativeLayout && tab.getProgress2() != 258) {
+            if (tab instanceof BaseRelativeLayout && tab.getPageType() != 258) {
                 RecordAdapter adapter = (RecordAdapter) ((ListView) ((View) tab).findViewById(R.id.record_list)).getAdapter();
                 // the adapter's list is the one its row listeners read
-                List records = loadRecords(tab.getProgress2());
+                List records = loadRecords(tab.getPageType());
                 adapter.clear();
                 adapter.addAll(records);
             }
@@ -971,7 +971,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
      * A tab row was deleted or swiped away.
      */
     @Override
-    public void onTabOpened(Tab tab) {
+    public void onTabClosed(Tab tab) {
         closeTab(tab, false);
     }
 
@@ -979,15 +979,15 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
      * A tab row was tapped.
      */
     @Override
-    public void onTabOpenedWithOptions(Tab tab, boolean foreground, boolean private2, boolean dismiss) {
-        showTab(tab, foreground, private2, dismiss);
+    public void onTabSelected(Tab tab, boolean animate, boolean hideList, boolean capture) {
+        showTab(tab, animate, hideList, capture);
     }
 
     /**
      * A tab got its title (and address).
      */
     @Override
-    public void onTabAttached(BrowserWebView tab) {
+    public void onTitleReceived(BrowserWebView tab) {
         if (tab == currentView) {
             refreshBookmarkState();
         }
@@ -997,7 +997,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
      * The current page's load progress.
      */
     @Override
-    public void onTabSwitched(int progress) {
+    public void onProgressChanged(int progress) {
         updateProgress(progress);
     }
 
@@ -1005,7 +1005,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
      * The current page started, changed or stopped loading.
      */
     @Override
-    public void onDestroyed() {
+    public void onLoadStateChanged() {
         refreshToolbar();
     }
 

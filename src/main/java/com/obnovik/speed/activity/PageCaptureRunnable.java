@@ -14,7 +14,7 @@ class PageCaptureRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.currentView.setFavicon(BitmapRenderer.renderToBitmap((View) activity.currentView, activity.captureWidth, activity.captureHeight, false, Bitmap.Config.RGB_565));
+        activity.currentView.setThumbnail(BitmapRenderer.renderToBitmap((View) activity.currentView, activity.captureWidth, activity.captureHeight, false, Bitmap.Config.RGB_565));
     }
 
 }

@@ -32,7 +32,7 @@ class ReloadStopClickListener implements View.OnClickListener {
             }
         } else if (activity.currentView instanceof BaseRelativeLayout) {
             BaseRelativeLayout tab = (BaseRelativeLayout) activity.currentView;
-            if (tab.getProgress2() != 258) {
+            if (tab.getPageType() != 258) {
                 activity.closeTab(tab, true);
             }
         } else {

@@ -14,7 +14,7 @@ class ScrollCaptureRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.scrollView.smoothScrollTo(0, activity.currentView.getWebView().getTop());
-        activity.currentView.setFavicon(BitmapRenderer.renderToBitmap((View) activity.currentView, activity.captureWidth, activity.captureHeight, false, Bitmap.Config.RGB_565));
+        activity.scrollView.smoothScrollTo(0, activity.currentView.getTabView().getTop());
+        activity.currentView.setThumbnail(BitmapRenderer.renderToBitmap((View) activity.currentView, activity.captureWidth, activity.captureHeight, false, Bitmap.Config.RGB_565));
     }
 }

@@ -54,7 +54,7 @@ public class SerchActivity extends Activity implements BrowserCallback {
         webView = new BrowserWebView(this);
         webView.setCallback(this);
         // Only an active view reports its progress to the callback.
-        webView.reload2();
+        webView.activate();
         ((FrameLayout) findViewById(R.id.main_content)).addView(webView);
 
         inputBox = (AutoCompleteTextView) findViewById(R.id.main_omnibox_input);
@@ -148,15 +148,15 @@ public class SerchActivity extends Activity implements BrowserCallback {
     }
 
     @Override
-    public void onTabSwitched(int progress) {
+    public void onProgressChanged(int progress) {
         progressBar.setProgress(progress);
         progressBar.setVisibility(progress < 100 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onTabAttached(BrowserWebView tab) {
+    public void onTitleReceived(BrowserWebView tab) {
         // The title the view's bar holds: the page's, or "untitled".
-        setTitle(tab.getUrl2());
+        setTitle(tab.getBarTitle());
     }
 
     @Override
@@ -189,15 +189,15 @@ public class SerchActivity extends Activity implements BrowserCallback {
     }
 
     @Override
-    public void onTabOpened(Tab tab) {
+    public void onTabClosed(Tab tab) {
     }
 
     @Override
-    public void onTabOpenedWithOptions(Tab tab, boolean foreground, boolean private2, boolean dismiss) {
+    public void onTabSelected(Tab tab, boolean animate, boolean hideList, boolean capture) {
     }
 
     @Override
-    public void onDestroyed() {
+    public void onLoadStateChanged() {
     }
 
     @Override

@@ -19,7 +19,7 @@ class ThumbnailRunnable implements Runnable {
     public void run() {
         // Renders the tab at the activity's thumbnail size in RGB_565, then reports progress as
         // 100.
-        tabLayout.setFavicon(BitmapRenderer.renderToBitmap(tabLayout, activity.thumbWidth, activity.thumbHeight, false, Bitmap.Config.RGB_565));
+        tabLayout.setThumbnail(BitmapRenderer.renderToBitmap(tabLayout, activity.thumbWidth, activity.thumbHeight, false, Bitmap.Config.RGB_565));
         activity.updateProgress(100);
     }
 }

@@ -34,7 +34,7 @@ class UrlBarController implements StateCallback {
         if (active) {
             Tab tab = activity.newTab(activeState);
             activity.showTab(tab, false, true, true);
-            Toaster.show(activity, tab.getUrl2());
+            Toaster.show(activity, tab.getBarTitle());
         }
     }
 

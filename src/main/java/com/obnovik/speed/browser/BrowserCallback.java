@@ -21,15 +21,15 @@ public interface BrowserCallback {
 
     void onPageChanged();
 
-    void onTabOpened(Tab tab);
+    void onTabClosed(Tab tab);
 
-    void onTabOpenedWithOptions(Tab tab, boolean foreground, boolean private2, boolean dismiss);
+    void onTabSelected(Tab tab, boolean animate, boolean hideList, boolean capture);
 
-    void onTabAttached(BrowserWebView tab);
+    void onTitleReceived(BrowserWebView tab);
 
-    void onTabSwitched(int tab);
+    void onProgressChanged(int tab);
 
-    void onDestroyed();
+    void onLoadStateChanged();
 
     boolean handleBackPressed();
 

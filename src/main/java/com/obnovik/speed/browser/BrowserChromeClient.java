@@ -53,7 +53,7 @@ public class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        tab.onPageFinished(newProgress);
+        tab.onProgressChanged(newProgress);
     }
 
     @Override

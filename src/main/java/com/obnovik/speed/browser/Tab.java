@@ -4,21 +4,21 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 public interface Tab {
-    View getWebView();
+    View getTabView();
 
-    void setFavicon(Bitmap bitmap);
+    void setThumbnail(Bitmap bitmap);
 
-    void setIncognito(boolean incognito);
+    void setNetworkImages(boolean enabled);
 
-    String getUrl2();
+    String getBarTitle();
 
-    int getProgress2();
+    int getPageType();
 
     void setTitle(String title);
 
-    void setProgress(int progress);
+    void setPageType(int type);
 
-    void reload2();
+    void activate();
 
-    void stopLoading2();
+    void deactivate();
 }

@@ -3,7 +3,7 @@ package com.obnovik.speed.view;
 import android.view.View;
 
 /**
- * Passes the listener to onTabOpenedWithOptions with the flags false, true, false.
+ * Passes the listener to onTabSelected with the flags false, true, false.
  */
 class ActionClickListener implements View.OnClickListener {
     final BarController host;
@@ -14,6 +14,6 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.pageHandler.onTabOpenedWithOptions(host.listener, false, true, false);
+        host.pageHandler.onTabSelected(host.listener, false, true, false);
     }
 }

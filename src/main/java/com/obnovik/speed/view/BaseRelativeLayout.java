@@ -53,23 +53,23 @@ public class BaseRelativeLayout extends RelativeLayout implements Tab {
 	private BaseRelativeLayout parentLayout;
 
 	/**
-	 * This value is stored and returned unchanged through setProgress and getProgress2, and
+	 * This value is stored and returned unchanged through setPageType and getPageType, and
 	 * nothing here reads it.
 	 */
 	private int mode = 0;
 
 	@Override
-	public int getProgress2() {
+	public int getPageType() {
 		return mode;
 	}
 
 	@Override
-	public void setProgress(int mode) {
+	public void setPageType(int mode) {
 		this.mode = mode;
 	}
 
 	@Override
-	public void setFavicon(Bitmap icon) {
+	public void setThumbnail(Bitmap icon) {
 		barController.setImage(icon);
 	}
 
@@ -95,14 +95,14 @@ public class BaseRelativeLayout extends RelativeLayout implements Tab {
 	}
 
 	@Override
-	public void setIncognito(boolean incognito) {
+	public void setNetworkImages(boolean enabled) {
 	}
 
 	/**
 	 * Returns the bar view, not a WebView.
 	 */
 	@Override
-	public View getWebView() {
+	public View getTabView() {
 		return barController.getView();
 	}
 
@@ -110,18 +110,18 @@ public class BaseRelativeLayout extends RelativeLayout implements Tab {
 	 * Returns the bar's displayed title text, which starts as the about_blank string.
 	 */
 	@Override
-	public String getUrl2() {
+	public String getBarTitle() {
 		return barController.getTitle();
 	}
 
 	@Override
-	public void reload2() {
+	public void activate() {
 		barController.highlight();
 
 	}
 
 	@Override
-	public void stopLoading2() {
+	public void deactivate() {
 		barController.unhighlight();
 	}
 	

@@ -58,7 +58,7 @@ public class BrowserWebView extends WebView implements Tab {
 
 	private BrowserWebViewClient webViewClient;
 	private BrowserChromeClient webChromeClient;
-	private int colorMode = 259;
+	private int pageType = 259;
 	private int newVisitType = 1;
 	private int repeatVisitType = 2;
 
@@ -251,20 +251,20 @@ public class BrowserWebView extends WebView implements Tab {
 	}
 
 	/**
-	 * Returns colorMode, not the load progress. isFullyLoaded reads WebView.getProgress instead.
+	 * Returns pageType, not the load progress. isFullyLoaded reads WebView.getProgress instead.
 	 */
 	@Override
-	public int getProgress2() {
-		return colorMode;
+	public int getPageType() {
+		return pageType;
 	}
 
 	@Override
-	public void setProgress(int newProgress) {
-		colorMode = newProgress;
+	public void setPageType(int type) {
+		pageType = type;
 	}
 
 	@Override
-	public void setFavicon(Bitmap icon) {
+	public void setThumbnail(Bitmap icon) {
 		tabBar.setImage(icon);
 	}
 
@@ -284,10 +284,10 @@ public class BrowserWebView extends WebView implements Tab {
 	 */
 	public synchronized void showPage(String title, String url) {
 		tabBar.setTitle(title);
-		browserCallback.onTabAttached(this);
+		browserCallback.onTitleReceived(this);
 
 		if (active) {
-			browserCallback.onDestroyed();
+			browserCallback.onLoadStateChanged();
 			browserCallback.onUrlLoaded(url);
 		}
 	}
@@ -297,13 +297,13 @@ public class BrowserWebView extends WebView implements Tab {
 	 * current page.
 	 */
 	@Override
-	public void setIncognito(boolean nonPrivate) {
-		getSettings().setBlockNetworkImage(!nonPrivate);
+	public void setNetworkImages(boolean enabled) {
+		getSettings().setBlockNetworkImage(!enabled);
 		reload();
 	}
 
 	@Override
-	public View getWebView() {
+	public View getTabView() {
 		return tabBar.getView();
 	}
 
@@ -311,13 +311,13 @@ public class BrowserWebView extends WebView implements Tab {
 	 * Renders the preview at once. Scrollbars, a second preview and history only follow once
 	 * progress reaches 100.
 	 */
-	public synchronized void onPageFinished(int progress) {
+	public synchronized void onProgressChanged(int progress) {
 		if (active) {
-			browserCallback.onTabSwitched(progress);
+			browserCallback.onProgressChanged(progress);
 		}
 
 		disableNightMode();
-		setFavicon(BitmapRenderer.renderToBitmap(this, previewWidth, previewHeight, false, Bitmap.Config.RGB_565));
+		setThumbnail(BitmapRenderer.renderToBitmap(this, previewWidth, previewHeight, false, Bitmap.Config.RGB_565));
 
 		if (!isFullyLoaded()) {
 			return;
@@ -373,16 +373,16 @@ public class BrowserWebView extends WebView implements Tab {
 	}
 
 	@Override
-	public String getUrl2() {
+	public String getBarTitle() {
 		return tabBar.getTitle();
 	}
 
 	/**
 	 * Marks this tab active. active gates the callbacks in showPage, onPageFinished and loadUrl,
-	 * and stopLoading2 reverses it.
+	 * and deactivate reverses it.
 	 */
 	@Override
-	public synchronized void reload2() {
+	public synchronized void activate() {
 		requestFocus();
 		active = true;
 		tabBar.highlight();
@@ -404,7 +404,7 @@ public class BrowserWebView extends WebView implements Tab {
 	}
 
 	@Override
-	public synchronized void stopLoading2() {
+	public synchronized void deactivate() {
 		clearFocus();
 		active = false;
 		tabBar.unhighlight();
@@ -544,7 +544,7 @@ public class BrowserWebView extends WebView implements Tab {
 			super.loadUrl(url);
 
 			if (browserCallback != null && active) {
-				browserCallback.onDestroyed();
+				browserCallback.onLoadStateChanged();
 			}
 		}
 	}

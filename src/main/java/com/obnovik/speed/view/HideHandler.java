@@ -20,6 +20,6 @@ class HideHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         host.rootView.setVisibility(View.INVISIBLE);
-        host.pageHandler.onTabOpened((Tab) host.listener);
+        host.pageHandler.onTabClosed((Tab) host.listener);
     }
 }

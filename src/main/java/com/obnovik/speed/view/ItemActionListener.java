@@ -17,7 +17,7 @@ class ItemActionListener implements ItemCallback {
 
     @Override
     public void onItemAction(View rootView, Object argument) {
-        host.pageHandler.onTabOpened((Tab) host.listener);
+        host.pageHandler.onTabClosed((Tab) host.listener);
     }
 
     @Override

@@ -17,6 +17,6 @@ class ThumbnailTask implements Runnable {
 
     @Override
     public void run() {
-        webView.setFavicon(BitmapRenderer.renderToBitmap(webView, webView.previewWidth, webView.previewHeight, false, Bitmap.Config.RGB_565));
+        webView.setThumbnail(BitmapRenderer.renderToBitmap(webView, webView.previewWidth, webView.previewHeight, false, Bitmap.Config.RGB_565));
     }
 }

@@ -139,7 +139,7 @@ public class BrowsingTest {
         chrome.onProgressChanged(web, 100);
         chrome.onProgressChanged(web, 100);
         assertEquals(View.GONE, a.progressBar.getVisibility());
-        assertEquals("Page A", ((TextView) web.getWebView().findViewById(R.id.title)).getText().toString());
+        assertEquals("Page A", ((TextView) web.getTabView().findViewById(R.id.title)).getText().toString());
         BrowserDao dao = new BrowserDao(a);
         dao.openDatabase(false);
         assertEquals(2, dao.getHistory().size());
@@ -159,7 +159,7 @@ public class BrowsingTest {
         click(a, R.id.btn_back);
         assertEquals(2, shadowOf(web).getGoBackInvocations());
         click(a, R.id.btn_back);
-        assertEquals(258, a.currentView.getProgress2());
+        assertEquals(258, a.currentView.getPageType());
         assertFalse(a.backButton.isEnabled());
     }
 
@@ -173,25 +173,25 @@ public class BrowsingTest {
         assertEquals("2", a.tabCountText.getText().toString());
         click(a, R.id.btn_album_layout);
         assertEquals(View.VISIBLE, a.findViewById(R.id.switcher_layout).getVisibility());
-        assertNotNull(((ImageView) second.getWebView().findViewById(R.id.image)).getDrawable());
+        assertNotNull(((ImageView) second.getTabView().findViewById(R.id.image)).getDrawable());
 
-        first.getWebView().performClick();
+        first.getTabView().performClick();
         idle();
         assertSame(first, a.currentView);
         assertEquals(View.GONE, a.findViewById(R.id.switcher_layout).getVisibility());
 
         // closing the current tab shows its left neighbour; closing the last opens a home page
         click(a, R.id.btn_album_layout);
-        second.getWebView().performClick();
+        second.getTabView().performClick();
         click(a, R.id.btn_album_layout);
-        second.getWebView().findViewById(R.id.delete).performClick();
+        second.getTabView().findViewById(R.id.delete).performClick();
         idle();
         assertSame(first, a.currentView);
         assertEquals("1", a.tabCountText.getText().toString());
-        swipe(first.getWebView(), 400);
+        swipe(first.getTabView(), 400);
         assertEquals(1, TabManager.getTabCount());
         assertNotSame(first, a.currentView);
-        assertEquals(258, a.currentView.getProgress2());
+        assertEquals(258, a.currentView.getPageType());
     }
 
     @Test

@@ -76,12 +76,12 @@ public class HomePageTest {
     public void homeGridOpensSitesAndTheAddScreenAndBadgesNewSites() {
         site("Local", "http://127.0.0.1:9/");
         ObnoVikActivity a = start();
-        assertEquals(258, a.currentView.getProgress2());
+        assertEquals(258, a.currentView.getPageType());
         assertEquals(2, cells(a));
         cell(a, 0).performClick();
         assertEquals("http://127.0.0.1:9/", loaded(a));
         click(a, R.id.btn_back);
-        assertEquals(258, a.currentView.getProgress2());
+        assertEquals(258, a.currentView.getPageType());
 
         cell(a, 1).performClick();
         ShadowActivity.IntentForResult add = shadowOf(a).getNextStartedActivityForResult();
@@ -98,7 +98,7 @@ public class HomePageTest {
         assertTrue(AdConfig.pendingAds.contains("http://127.0.0.1:9/fresh"));
         assertEquals("http://127.0.0.1:9/fresh", loaded(a));
         click(a, R.id.btn_home);
-        assertEquals(258, a.currentView.getProgress2());
+        assertEquals(258, a.currentView.getPageType());
     }
 
     @Test
@@ -110,7 +110,7 @@ public class HomePageTest {
         cell(a, 0).performLongClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_edit_done).getVisibility());
         cell(a, 0).performClick();
-        assertEquals(258, a.currentView.getProgress2());
+        assertEquals(258, a.currentView.getPageType());
         assertEquals(View.GONE, cell(a, 2).findViewById(R.id.website_delete_imageview).getVisibility());
         cell(a, 0).findViewById(R.id.website_delete_imageview).performClick();
         assertEquals("[http://127.0.0.1:9/two]", SiteDao.getInstance().getWebsiteUrls(a).toString());
@@ -182,7 +182,7 @@ public class HomePageTest {
         dao.insertBookmark(new BrowseRecord("Apple", "http://example.com/apple", now - 7200000));
         ObnoVikActivity a = start();
         a.openPageTab(256);
-        assertEquals(256, a.currentView.getProgress2());
+        assertEquals(256, a.currentView.getPageType());
         View apple = records(a).getAdapter().getView(0, null, records(a));
         assertEquals("Apple", ((TextView) apple.findViewById(R.id.title_txt)).getText().toString());
         assertEquals("2 hours ago", ((TextView) apple.findViewById(R.id.time_txt)).getText().toString());

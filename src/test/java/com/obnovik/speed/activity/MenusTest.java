@@ -109,7 +109,7 @@ public class MenusTest {
         option(a, R.id.optAbout);
         assertEquals(PolicyWebActivity.class.getName(), next(a));
         option(a, R.id.optHistory);
-        assertEquals(257, a.currentView.getProgress2());
+        assertEquals(257, a.currentView.getPageType());
         ListView history = ((View) a.currentView).findViewById(R.id.record_list);
         assertEquals(1, history.getCount());
         // clearing browsing data empties the open history page
@@ -178,7 +178,7 @@ public class MenusTest {
 
         click(a, R.id.btn_more);
         click(a, R.id.menu_bookmarks);
-        assertEquals(256, a.currentView.getProgress2());
+        assertEquals(256, a.currentView.getPageType());
         assertTrue(a.overlayHidden);
         click(a, R.id.menu_privacy_sites);
         assertEquals(SetPwdActivity.class.getName(), next(a));

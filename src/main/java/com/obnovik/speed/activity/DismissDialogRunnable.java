@@ -3,10 +3,10 @@ package com.obnovik.speed.activity;
 import android.app.AlertDialog;
 
 class DismissDialogRunnable implements Runnable {
-    final SearchEditorActionListener parent;
+    final RenameEditorActionListener parent;
     private final AlertDialog dialog;
 
-    DismissDialogRunnable(SearchEditorActionListener listener, AlertDialog dialog) {
+    DismissDialogRunnable(RenameEditorActionListener listener, AlertDialog dialog) {
         this.parent = listener;
         this.dialog = dialog;
     }

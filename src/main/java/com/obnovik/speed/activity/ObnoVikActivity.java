@@ -153,12 +153,12 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
 
         // address bar
         urlBar = (AutoCompleteTextView) findViewById(R.id.main_omnibox_input);
-        urlBar.setOnEditorActionListener(new SearchEditorActionListener3(this));
+        urlBar.setOnEditorActionListener(new UrlBarEditorActionListener(this));
         urlBar.setOnItemClickListener(new SuggestionItemClickListener(this));
         urlBar.setOnTouchListener(new BarSwipeListener(urlBar, new UrlBarController(this)));
         updateInputBox();
         bookmarkButton = (TextView) findViewById(R.id.main_omnibox_bookmark);
-        bookmarkButton.setOnClickListener(new BookmarkClickListener2(this));
+        bookmarkButton.setOnClickListener(new BookmarkToggleClickListener(this));
         refreshButton = (TextView) findViewById(R.id.main_omnibox_refresh);
         refreshButton.setOnClickListener(new ReloadStopClickListener(this));
         progressBar = (ProgressBar) findViewById(R.id.main_progress_bar);
@@ -246,7 +246,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
             }
         }
         location = weatherPlace();
-        weatherService.update(new WeatherRefreshRunnable(this));
+        weatherService.update(new WeatherLoadRunnable(this));
     }
 
     /**
@@ -392,7 +392,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         BaseRelativeLayout page = createPageTab(type);
         addTab(page, TabManager.getTabCount());
         showTab(page, false, true, false);
-        scrollView.post(new ScrollCaptureRunnableAlt(this));
+        scrollView.post(new ScrollCaptureRunnable(this));
     }
 
     BaseRelativeLayout createPageTab(int type) {
@@ -667,7 +667,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         ListView list = (ListView) page.findViewById(R.id.record_list);
         list.setEmptyView(page.findViewById(R.id.record_list_empty));
         list.setAdapter(adapter);
-        list.setOnItemClickListener(new BookmarkItemClickListener2(this, records));
+        list.setOnItemClickListener(new RecordItemClickListener(this, records));
         list.setOnItemLongClickListener(new RecordLongClickListener(this, adapter, records));
         return page;
     }
@@ -722,7 +722,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         input.setText(record.getTitle());
         input.setSelection(input.getText().length());
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.edit_title).setView(input).create();
-        input.setOnEditorActionListener(new SearchEditorActionListener(this, input, record, adapter, dialog));
+        input.setOnEditorActionListener(new RenameEditorActionListener(this, input, record, adapter, dialog));
         dialog.show();
     }
 

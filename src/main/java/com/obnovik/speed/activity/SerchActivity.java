@@ -58,7 +58,7 @@ public class SerchActivity extends Activity implements BrowserCallback {
         ((FrameLayout) findViewById(R.id.main_content)).addView(webView);
 
         inputBox = (AutoCompleteTextView) findViewById(R.id.main_omnibox_input);
-        inputBox.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        inputBox.setOnEditorActionListener(new SearchInputActionListener(this));
         inputBox.setOnItemClickListener(new SuggestionClickListener(this));
         inputBox.requestFocus();
         updateInputBox();
@@ -119,7 +119,7 @@ public class SerchActivity extends Activity implements BrowserCallback {
      * The search button does what go does on the input box.
      */
     void onPrimaryAction() {
-        new SearchEditorActionListener2(this).onEditorAction(inputBox, EditorInfo.IME_ACTION_GO, null);
+        new SearchInputActionListener(this).onEditorAction(inputBox, EditorInfo.IME_ACTION_GO, null);
     }
 
     /**

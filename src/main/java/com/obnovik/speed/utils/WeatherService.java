@@ -41,7 +41,7 @@ public class WeatherService {
     }
 
     /**
-     * Runs a task that fetches and stores the weather (WeatherLoadRunnable, WeatherRefreshRunnable)
+     * Runs a task that fetches and stores the weather (WeatherLoadRunnable)
      * on the worker, then calls onWeatherReady there, so the callback reads the stored result.
      */
     public void update(Runnable task) {

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import com.obnovik.speed.R;
 import com.obnovik.speed.view.Toaster;
 
-class SearchEditorActionListener2
+class SearchInputActionListener
   implements TextView.OnEditorActionListener
 {
   final SerchActivity activity;
   
-  SearchEditorActionListener2(SerchActivity activity)
+  SearchInputActionListener(SerchActivity activity)
   {
     this.activity = activity;
   }

@@ -8,11 +8,11 @@ import com.obnovik.speed.database.BrowserDao;
 import com.obnovik.speed.view.BrowserWebView;
 import com.obnovik.speed.view.Toaster;
 
-class BookmarkClickListener2 implements View.OnClickListener {
+class BookmarkToggleClickListener implements View.OnClickListener {
 
     final ObnoVikActivity activity;
 
-    BookmarkClickListener2(ObnoVikActivity activity) {this.activity = activity;}
+    BookmarkToggleClickListener(ObnoVikActivity activity) {this.activity = activity;}
 
     @Override
     public void onClick(View v) {

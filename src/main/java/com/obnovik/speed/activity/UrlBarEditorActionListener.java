@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.obnovik.speed.R;
 import com.obnovik.speed.view.Toaster;
 
-class SearchEditorActionListener3 implements TextView.OnEditorActionListener {
+class UrlBarEditorActionListener implements TextView.OnEditorActionListener {
 
     final ObnoVikActivity activity;
 
-    SearchEditorActionListener3(ObnoVikActivity activity) {this.activity = activity;}
+    UrlBarEditorActionListener(ObnoVikActivity activity) {this.activity = activity;}
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {

@@ -7,12 +7,12 @@ import com.obnovik.speed.database.BrowseRecord;
 
 import java.util.List;
 
-class BookmarkItemClickListener2 implements AdapterView.OnItemClickListener {
+class RecordItemClickListener implements AdapterView.OnItemClickListener {
 
     final ObnoVikActivity activity;
     private final List items;
 
-    BookmarkItemClickListener2(ObnoVikActivity activity, List items) {
+    RecordItemClickListener(ObnoVikActivity activity, List items) {
         this.activity = activity;
         this.items = items;
     }

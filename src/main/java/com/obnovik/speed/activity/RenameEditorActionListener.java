@@ -13,14 +13,14 @@ import com.obnovik.speed.database.BrowserDao;
 import com.obnovik.speed.view.RecordAdapter;
 import com.obnovik.speed.view.Toaster;
 
-class SearchEditorActionListener implements TextView.OnEditorActionListener {
+class RenameEditorActionListener implements TextView.OnEditorActionListener {
     final ObnoVikActivity activity;
     private final EditText input;
     private final BrowseRecord bookmark;
     private final RecordAdapter adapter;
     private final AlertDialog dialog;
 
-    SearchEditorActionListener(ObnoVikActivity activity, EditText input, BrowseRecord bookmark, RecordAdapter adapter, AlertDialog dialog) {
+    RenameEditorActionListener(ObnoVikActivity activity, EditText input, BrowseRecord bookmark, RecordAdapter adapter, AlertDialog dialog) {
         this.activity = activity;
         this.input = input;
         this.bookmark = bookmark;

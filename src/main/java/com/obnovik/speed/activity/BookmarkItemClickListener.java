@@ -39,14 +39,14 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String string = (String) items.get(position);
         if (string.equals(labels[0])) {
-            ObnoVikActivity.updateEntry(activity, activity.getString(R.string.action_bookmarks), bookmark.getUrl(), false, null);
+            ObnoVikActivity.openWebTab(activity, activity.getString(R.string.action_bookmarks), bookmark.getUrl(), false, null);
             Toaster.show(activity, R.string.action_new_tab_regular);
         } else if (string.equals(labels[1])) {
             CleanTasks.openExternal(activity, bookmark.getUrl());
         } else if (string.equals(labels[2])) {
             ShareFlags.shareText(activity, bookmark.getTitle(), bookmark.getUrl());
         } else if (string.equals(labels[3])) {
-            activity.removeRecord(this.adapter, this.entries, this.position);
+            activity.showRenameDialog(this.adapter, this.entries, this.position);
         } else if (string.equals(labels[4])) {
             BrowserDao browserDao = new BrowserDao(activity);
             browserDao.openDatabase(true);

@@ -7,7 +7,7 @@ import com.obnovik.speed.view.BrowserWebView;
 
 /**
  * Searches the current page for the find bar's query as it is typed, so the next button
- * (SearchOnClickListener) has matches to step through.
+ * (FindNextClickListener) has matches to step through.
  */
 class FindTextWatcher implements TextWatcher {
     final ObnoVikActivity activity;

@@ -82,7 +82,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
     /** How long a first back press waits for the second that leaves (ms). */
     static final int EXIT_DELAY = 2000;
 
-    static boolean ignoreEvents;
+    static boolean backPressedOnce;
 
     Context context = this;
     Tab currentView;
@@ -168,7 +168,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         findBar = findViewById(R.id.main_search_panel);
         searchInput = (EditText) findViewById(R.id.main_search_box);
         searchInput.addTextChangedListener(new FindTextWatcher(this));
-        findViewById(R.id.main_search_down).setOnClickListener(new SearchOnClickListener(this));
+        findViewById(R.id.main_search_down).setOnClickListener(new FindNextClickListener(this));
         findViewById(R.id.main_search_cancel).setOnClickListener(this);
 
         // toolbar
@@ -189,7 +189,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         tabContainer = (LinearLayout) findViewById(R.id.switcher_container);
         tabCountText = (TextView) findViewById(R.id.album_num_textview);
         tabContainer.setOnHierarchyChangeListener(new TabCountListener(this));
-        findViewById(R.id.btn_add_page).setOnClickListener(new ActivityActionClickListener(this));
+        findViewById(R.id.btn_add_page).setOnClickListener(new AddPageClickListener(this));
 
         // the current tab
         contentView = (FrameLayout) findViewById(R.id.main_content);
@@ -208,7 +208,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         findViewById(R.id.menu_xia).setOnClickListener(new MainMenuClickListener(this));
         bottomBar = findViewById(R.id.offline_bar);
         showBarsButton = findViewById(R.id.show_layout_full_screen);
-        showBarsButton.setOnClickListener(new HideBarClickListener(this));
+        showBarsButton.setOnClickListener(new ShowBarsClickListener(this));
         // -1 and -2 for the offline bar, 100 for the weather
         handler = new WeatherHandler(this);
 
@@ -313,8 +313,8 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         }
         if (currentView instanceof BrowserWebView && ((BrowserWebView) currentView).canGoBack()) {
             ((BrowserWebView) currentView).goBack();
-        } else if (BrowserSettings.isConfirmExit(this) && !ignoreEvents) {
-            ignoreEvents = true;
+        } else if (BrowserSettings.isConfirmExit(this) && !backPressedOnce) {
+            backPressedOnce = true;
             Toaster.show(this, R.string.toast_double_taps_quit);
             Timer timer = new Timer();
             timer.schedule(new ResetFlagTimerTask(this, timer), EXIT_DELAY);
@@ -342,7 +342,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
      * Opens a web tab after the current one: in the background loading url, or in front, where
      * it loads url or becomes the window a page asked for (resultMsg).
      */
-    static void updateEntry(ObnoVikActivity activity, String title, String url, boolean foreground, Message resultMsg) {
+    static void openWebTab(ObnoVikActivity activity, String title, String url, boolean foreground, Message resultMsg) {
         BrowserWebView webView = activity.createWebView();
         webView.setTitle(title);
         activity.addTab(webView, TabManager.indexOfTab(activity.currentView) + 1);
@@ -491,7 +491,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
      * The tab beside the current one (the next when next is set), or a new home page there when
      * there is none.
      */
-    Tab newTab(boolean next) {
+    Tab tabBeside(boolean next) {
         int index = TabManager.indexOfTab(currentView) + (next ? 1 : -1);
         if (index >= 0 && index < TabManager.getTabCount()) {
             return TabManager.getTab(index);
@@ -716,7 +716,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
     /**
      * The rename dialog of a bookmark or history row.
      */
-    void removeRecord(RecordAdapter adapter, List entries, int position) {
+    void showRenameDialog(RecordAdapter adapter, List entries, int position) {
         BrowseRecord record = (BrowseRecord) entries.get(position);
         EditText input = (EditText) getLayoutInflater().inflate(R.layout.dialog_edit, null);
         input.setText(record.getTitle());
@@ -956,7 +956,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
      */
     @Override
     public void onNewWindowRequested(WebView view, Message resultMsg) {
-        contentView.post(new ShowMessageRunnable(this, resultMsg));
+        contentView.post(new NewWindowRunnable(this, resultMsg));
     }
 
     /**

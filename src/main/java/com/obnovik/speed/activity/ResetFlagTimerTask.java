@@ -14,7 +14,7 @@ class ResetFlagTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        ObnoVikActivity.ignoreEvents = false;
+        ObnoVikActivity.backPressedOnce = false;
         timer.cancel();
     }
 }

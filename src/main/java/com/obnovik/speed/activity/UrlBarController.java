@@ -32,7 +32,7 @@ class UrlBarController implements StateCallback {
         activity.urlBar.clearFocus();
         // Only when active is a new tab opened, shown and its URL toasted.
         if (active) {
-            Tab tab = activity.newTab(activeState);
+            Tab tab = activity.tabBeside(activeState);
             activity.showTab(tab, false, true, true);
             Toaster.show(activity, tab.getBarTitle());
         }

@@ -27,7 +27,7 @@ class UrlMenuItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String string = (String) items.get(position);
         if (string.equals(activity.getString(R.string.action_new_tab))) {
-            ObnoVikActivity.updateEntry(activity, activity.getString(R.string.action_bookmarks), url, false, null);
+            ObnoVikActivity.openWebTab(activity, activity.getString(R.string.action_bookmarks), url, false, null);
             Toaster.show(activity, R.string.action_new_tab_regular);
         } else if (string.equals(activity.getString(R.string.action_share))) {
             CleanTasks.openExternal(activity, url);

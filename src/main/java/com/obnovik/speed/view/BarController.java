@@ -22,14 +22,14 @@ public class BarController {
 	TextView titleView;
 	Context context;
 	View rootView;
-	Tab listener;
+	Tab tab;
 	Handler handler = new HideHandler(this);
 	BrowserCallback pageHandler;
 
-	public BarController(Context context, Tab listener,
+	public BarController(Context context, Tab tab,
                          BrowserCallback pageHandler) {
 		this.context = context;
-		this.listener = listener;
+		this.tab = tab;
 		this.pageHandler = pageHandler;
 		init();
 	}
@@ -41,8 +41,8 @@ public class BarController {
 		ImageView delete = (ImageView) rootView.findViewById(R.id.delete);
 		delete.setOnClickListener(new FadeOutClickListener(this));
 		rootView.setOnTouchListener(new SwipeTouchListener(rootView, null,
-				new ItemActionListener(this)));
-		rootView.setOnClickListener(new ActionClickListener(this));
+				new TabSwipeCallback(this)));
+		rootView.setOnClickListener(new TabRowClickListener(this));
 		rootView.setOnLongClickListener(new CopyLongClickListener(this));
 		imageView = (ImageView) rootView.findViewById(R.id.image);
 		titleView = (TextView) rootView.findViewById(R.id.title);
@@ -59,8 +59,8 @@ public class BarController {
 		imageView.setImageBitmap(icon);
 	}
 	
-	public void setListener(Tab listener) {
-		this.listener = listener;
+	public void setTab(Tab tab) {
+		this.tab = tab;
 	}
 
 	public void setPageHandler(BrowserCallback pageHandler) {

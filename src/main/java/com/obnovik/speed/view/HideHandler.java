@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.obnovik.speed.browser.Tab;
 
 /**
  * Hides the bar's root view, then passes the listener to the page handler as a Tab.
@@ -20,6 +19,6 @@ class HideHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         host.rootView.setVisibility(View.INVISIBLE);
-        host.pageHandler.onTabClosed((Tab) host.listener);
+        host.pageHandler.onTabClosed(host.tab);
     }
 }

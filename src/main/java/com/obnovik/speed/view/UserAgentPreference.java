@@ -78,6 +78,6 @@ public class UserAgentPreference extends ListPreference {
     @Override
     protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
         super.onPrepareDialogBuilder(builder);
-        builder.setNeutralButton(R.string.action_custom, new UserAgentCancelListener(this));
+        builder.setNeutralButton(R.string.action_custom, new UserAgentCustomListener(this));
     }
 }

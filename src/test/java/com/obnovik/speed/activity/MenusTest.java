@@ -54,7 +54,7 @@ public class MenusTest {
     public void freshSettings() {
         // BrowserSettings keeps the prefs of the first test's application in a static field.
         BrowserSettings.prefs = LightApplication.getInstance().getPreferences();
-        ObnoVikActivity.ignoreEvents = false;
+        ObnoVikActivity.backPressedOnce = false;
     }
 
     @After
@@ -264,10 +264,10 @@ public class MenusTest {
         back(a);
         assertTrue(a.isFinishing());
         // the first press is forgotten after a while
-        for (int i = 0; i < 300 && ObnoVikActivity.ignoreEvents; i++) {
+        for (int i = 0; i < 300 && ObnoVikActivity.backPressedOnce; i++) {
             Thread.sleep(10);
         }
-        assertFalse(ObnoVikActivity.ignoreEvents);
+        assertFalse(ObnoVikActivity.backPressedOnce);
 
         BrowserSettings.setConfirmExit(a, false);
         ObnoVikActivity b = start();

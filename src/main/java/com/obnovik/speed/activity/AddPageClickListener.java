@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards every click to the activity with the fixed code 258; the clicked view is ignored.
  */
-class ActivityActionClickListener
+class AddPageClickListener
   implements View.OnClickListener
 {
   final ObnoVikActivity activity;
   
-  ActivityActionClickListener(ObnoVikActivity activity)
+  AddPageClickListener(ObnoVikActivity activity)
   {
     this.activity = activity;
   }

@@ -6,10 +6,10 @@ import com.obnovik.speed.R;
 import com.obnovik.speed.view.BrowserWebView;
 import com.obnovik.speed.view.Toaster;
 
-class SearchOnClickListener implements View.OnClickListener {
+class FindNextClickListener implements View.OnClickListener {
     final ObnoVikActivity activity;
 
-    SearchOnClickListener(ObnoVikActivity activity) {
+    FindNextClickListener(ObnoVikActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.obnovik.speed.activity;
 
 import android.view.View;
 
-class HideBarClickListener implements View.OnClickListener {
+class ShowBarsClickListener implements View.OnClickListener {
     final ObnoVikActivity activity;
 
-    HideBarClickListener(ObnoVikActivity activity) {
+    ShowBarsClickListener(ObnoVikActivity activity) {
         this.activity = activity;
     }
 

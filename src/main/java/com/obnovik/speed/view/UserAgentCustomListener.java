@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The click reopens the preference's edit dialog through showEditDialog.
  */
-class UserAgentCancelListener implements DialogInterface.OnClickListener {
+class UserAgentCustomListener implements DialogInterface.OnClickListener {
     final UserAgentPreference preference;
 
-    UserAgentCancelListener(UserAgentPreference preference) {
+    UserAgentCustomListener(UserAgentPreference preference) {
         this.preference = preference;
     }
 

@@ -2,22 +2,21 @@ package com.obnovik.speed.view;
 
 import android.view.View;
 
-import com.obnovik.speed.browser.Tab;
 
 /**
  * Every item counts as enabled, and any action opens the bar's listener as a Tab via the page
  * handler.
  */
-class ItemActionListener implements ItemCallback {
+class TabSwipeCallback implements ItemCallback {
     final BarController host;
 
-    ItemActionListener(BarController host) {
+    TabSwipeCallback(BarController host) {
         this.host = host;
     }
 
     @Override
     public void onItemAction(View rootView, Object argument) {
-        host.pageHandler.onTabClosed((Tab) host.listener);
+        host.pageHandler.onTabClosed(host.tab);
     }
 
     @Override

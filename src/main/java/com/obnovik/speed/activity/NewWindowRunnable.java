@@ -4,17 +4,17 @@ import android.os.Message;
 
 import com.obnovik.speed.R;
 
-class ShowMessageRunnable implements Runnable {
+class NewWindowRunnable implements Runnable {
     final ObnoVikActivity activity;
     private final Message message;
 
-    ShowMessageRunnable(ObnoVikActivity activity, Message msg) {
+    NewWindowRunnable(ObnoVikActivity activity, Message msg) {
         this.activity = activity;
         this.message = msg;
     }
 
     @Override
     public void run() {
-        ObnoVikActivity.updateEntry(activity, activity.getString(R.string.action_bookmarks), null, true, message);
+        ObnoVikActivity.openWebTab(activity, activity.getString(R.string.action_bookmarks), null, true, message);
     }
 }

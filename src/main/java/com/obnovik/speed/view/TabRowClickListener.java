@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Passes the listener to onTabSelected with the flags false, true, false.
  */
-class ActionClickListener implements View.OnClickListener {
+class TabRowClickListener implements View.OnClickListener {
     final BarController host;
 
-    ActionClickListener(BarController controller) {
+    TabRowClickListener(BarController controller) {
         this.host = controller;
     }
 
     @Override
     public void onClick(View view) {
-        host.pageHandler.onTabSelected(host.listener, false, true, false);
+        host.pageHandler.onTabSelected(host.tab, false, true, false);
     }
 }

@@ -95,7 +95,7 @@ public class AddWebsiteActivity extends Activity {
 
         ListView listView = (ListView) findViewById(R.id.lv_site); // 热门网址
         // 设置空界面
-        listView.setEmptyView((TextView) findViewById(R.id.tv_nohotsite));
+        listView.setEmptyView(findViewById(R.id.tv_nohotsite));
 
         final AddWebsiteAdapter adapter = new AddWebsiteAdapter(this, this, R.layout.list_item_sites, list);
         listView.setAdapter(adapter);

@@ -73,7 +73,7 @@ public class LabelActivity extends Activity {
 
         ListView listView = (ListView) findViewById(R.id.lv_site); // 网址
         // 设置空界面
-        listView.setEmptyView((TextView) findViewById(R.id.tv_nohotsite));
+        listView.setEmptyView(findViewById(R.id.tv_nohotsite));
 
         final LabelAdapter adapter = new LabelAdapter(this, this, R.layout.list_item_sites, list);
         listView.setAdapter(adapter);

@@ -11,11 +11,11 @@ class NewTabLoadRunnable implements Runnable {
     private final String url;
     private final Message msg;
 
-    NewTabLoadRunnable(NewTabAnimationListener listener, BrowserWebView web, String u, Message m) {
+    NewTabLoadRunnable(NewTabAnimationListener listener, BrowserWebView webView, String url, Message msg) {
         this.parent = listener;
-        this.webView = web;
-        this.url = u;
-        this.msg = m;
+        this.webView = webView;
+        this.url = url;
+        this.msg = msg;
     }
 
     @Override

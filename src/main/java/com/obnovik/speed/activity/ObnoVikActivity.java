@@ -731,7 +731,7 @@ public class ObnoVikActivity extends Activity implements BrowserCallback, Option
         contentView.postDelayed(new PageCaptureRunnable(this), animDuration);
     }
 
-    // ---- menus (part 3)
+    // ---- menus
 
     void hideMenu() {
         if (optionsDialog != null && optionsDialog.isShowing()) {

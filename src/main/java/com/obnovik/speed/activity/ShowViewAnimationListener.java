@@ -10,10 +10,10 @@ class ShowViewAnimationListener implements Animation.AnimationListener {
     private final View view;
     private final Tab tab;
 
-    ShowViewAnimationListener(ObnoVikActivity activity, View v, Tab t) {
+    ShowViewAnimationListener(ObnoVikActivity activity, View view, Tab tab) {
         this.activity = activity;
-        view = v;
-        tab = t;
+        this.view = view;
+        this.tab = tab;
     }
 
     @Override

@@ -40,7 +40,7 @@ class WeatherHandler extends ObnoVikHandler {
                 }
                 activity.locationView.setText(activity.location);
                 activity.conditionView.setText(activity.weather.getDescription());
-                activity.temperatureView.setText(new StringBuilder(String.valueOf(activity.weather.getTemperature())).append("℉").toString());
+                activity.temperatureView.setText(activity.weather.getTemperature() + "℉");
                 return;
             default:
         }

@@ -16,15 +16,15 @@ public class BrowserChromeClient extends WebChromeClient {
         this.tab = tab;
     }
 
-    public void uploadFile(ValueCallback uploadFile) {
+    public void openFileChooser(ValueCallback uploadFile) {
         tab.getCallback().onUploadRequested(uploadFile);
     }
 
-    public void uploadFileWithType(ValueCallback uploadMsg, String acceptType) {
+    public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
         tab.getCallback().onUploadRequested(uploadMsg);
     }
 
-    public void uploadFileWithTypes(ValueCallback uploadMsg, String acceptType, String capture) {
+    public void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
         tab.getCallback().onUploadRequested(uploadMsg);
     }
 

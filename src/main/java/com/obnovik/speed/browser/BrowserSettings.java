@@ -13,8 +13,8 @@ public class BrowserSettings {
 
     private long lastAccessTime = 0;
 
-    public static void setRememberPassword(Context context, boolean ischease) {
-        prefs.edit().putBoolean(context.getString(R.string.pref_remem_password), ischease).commit();
+    public static void setRememberPassword(Context context, boolean remember) {
+        prefs.edit().putBoolean(context.getString(R.string.pref_remem_password), remember).commit();
     }
 
     public static void setPassword(String password) {

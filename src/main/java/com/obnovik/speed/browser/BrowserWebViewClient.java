@@ -114,14 +114,14 @@ public class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, final HttpAuthHandler handler, String host, String realm) {
-        final Context context2 = ShareFlags.getContext();
-        if (context2 == null || !(context2 instanceof Activity)) {
+        final Context context = ShareFlags.getContext();
+        if (context == null || !(context instanceof Activity)) {
             return;
         }
-        final AlertDialog.Builder httpDialogBuilder = new AlertDialog.Builder(context2);
+        final AlertDialog.Builder httpDialogBuilder = new AlertDialog.Builder(context);
         httpDialogBuilder.setCancelable(false);
         httpDialogBuilder.setTitle(R.string.title_sign_in);
-        final LinearLayout layout = (LinearLayout) LayoutInflater.from(context2).inflate(R.layout.dialog_http_authentication, null, false);
+        final LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_http_authentication, null, false);
         final EditText username = (EditText) layout.findViewById(R.id.username);
         final EditText password = (EditText) layout.findViewById(R.id.password);
         password.setTypeface(Typeface.DEFAULT);
@@ -137,11 +137,11 @@ public class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-        final Context context2 = ShareFlags.getContext();
-        if (context2 == null || !(context2 instanceof Activity)) {
+        final Context context = ShareFlags.getContext();
+        if (context == null || !(context instanceof Activity)) {
             return;
         }
-        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context2);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setCancelable(false);
         dialogBuilder.setTitle(R.string.title_privacy_error);
         dialogBuilder.setMessage(R.string.message_privacy_error);

@@ -38,10 +38,10 @@ public class SiteDao {
 	 * 得到短网址
 	 */
 	public String getShortUrl(String url) {
-		URL host = null;
+		URL address = null;
 		try {
-			host = new URL(url);
-			String domain = host.getHost();
+			address = new URL(url);
+			String domain = address.getHost();
 
 			Logger.logInfo("debug", "host: " + domain);
 
@@ -69,8 +69,8 @@ public class SiteDao {
 		Site site = new Site();
 
 		SQLiteDatabase db = null;
-		WebsiteDbHelper map = new WebsiteDbHelper(context);
-		db = map.getWritableDatabase();
+		WebsiteDbHelper helper = new WebsiteDbHelper(context);
+		db = helper.getWritableDatabase();
 		// Runs outside the try, so a failure here reaches the caller instead of giving an empty
 		// list.
 		Cursor c = db.rawQuery("select * from website", null);
@@ -91,8 +91,8 @@ public class SiteDao {
 				c.close();
 			if (db != null)
 				db.close();
-			if (map != null)
-				map.close();
+			if (helper != null)
+				helper.close();
 		}
 
 		return websiteArr;
@@ -104,15 +104,15 @@ public class SiteDao {
 	 */
 	public synchronized void saveWebsite(Context context, BrowseRecord site) {
 
-		WebsiteDbHelper map = new WebsiteDbHelper(context);
-		SQLiteDatabase db = map.getWritableDatabase();
+		WebsiteDbHelper helper = new WebsiteDbHelper(context);
+		SQLiteDatabase db = helper.getWritableDatabase();
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery("select * from website where url=? ", new String[]{site.getUrl()});
 
 			if (cursor != null && cursor.getCount() > 0) {
-				String updata = "update website set title=? where url=?";
-				db.execSQL(updata, new Object[]{site.getTitle(), site.getUrl()});
+				String update = "update website set title=? where url=?";
+				db.execSQL(update, new Object[]{site.getTitle(), site.getUrl()});
 			} else {
 				String insert = "insert into website (title,url) values(?,?)";
 				db.execSQL(insert, new Object[]{site.getTitle(), site.getUrl()});
@@ -124,8 +124,8 @@ public class SiteDao {
 				cursor.close();
 			if (db != null)
 				db.close();
-			if (map != null)
-				map.close();
+			if (helper != null)
+				helper.close();
 		}
 	}
 
@@ -135,8 +135,8 @@ public class SiteDao {
 	 */
 	public synchronized void deleteWebsite(Context context, String title, String url) {
 
-		WebsiteDbHelper map = new WebsiteDbHelper(context);
-		SQLiteDatabase db = map.getWritableDatabase();
+		WebsiteDbHelper helper = new WebsiteDbHelper(context);
+		SQLiteDatabase db = helper.getWritableDatabase();
 
 		try {
 			String deleteSql = "delete from website where title=? and url=?";
@@ -146,8 +146,8 @@ public class SiteDao {
 		} finally {
 			if (db != null)
 				db.close();
-			if (map != null)
-				map.close();
+			if (helper != null)
+				helper.close();
 		}
 	}
 
@@ -157,8 +157,8 @@ public class SiteDao {
 	public synchronized boolean isPrivacySite(Context context, String url) {
 		boolean isIn = false;
 
-		WebsiteDbHelper map = new WebsiteDbHelper(context);
-		SQLiteDatabase db = map.getWritableDatabase();
+		WebsiteDbHelper helper = new WebsiteDbHelper(context);
+		SQLiteDatabase db = helper.getWritableDatabase();
 
 		Cursor cursor = null;
 		try {
@@ -185,8 +185,8 @@ public class SiteDao {
 				cursor.close();
 			if (db != null)
 				db.close();
-			if (map != null)
-				map.close();
+			if (helper != null)
+				helper.close();
 		}
 
 		return isIn;
@@ -202,8 +202,8 @@ public class SiteDao {
 		Site site;
 
 		SQLiteDatabase db = null;
-		WebsiteDbHelper map = new WebsiteDbHelper(context);
-		db = map.getWritableDatabase();
+		WebsiteDbHelper helper = new WebsiteDbHelper(context);
+		db = helper.getWritableDatabase();
 		Cursor c = db.rawQuery("select * from privacySite", null);
 		try {
 			if (null != c) {
@@ -221,8 +221,8 @@ public class SiteDao {
 				c.close();
 			if (db != null)
 				db.close();
-			if (map != null)
-				map.close();
+			if (helper != null)
+				helper.close();
 		}
 
 		return websiteArr;
@@ -234,15 +234,15 @@ public class SiteDao {
 	 */
 	public synchronized void savePrivacySite(Context context, BrowseRecord site) {
 
-		WebsiteDbHelper map = new WebsiteDbHelper(context);
-		SQLiteDatabase db = map.getWritableDatabase();
+		WebsiteDbHelper helper = new WebsiteDbHelper(context);
+		SQLiteDatabase db = helper.getWritableDatabase();
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery("select * from privacySite where url=? ", new String[]{site.getUrl()});
 
 			if (cursor != null && cursor.getCount() > 0) {
-				String updata = "update privacySite set title=? where url=?";
-				db.execSQL(updata, new Object[]{site.getTitle(), site.getUrl()});
+				String update = "update privacySite set title=? where url=?";
+				db.execSQL(update, new Object[]{site.getTitle(), site.getUrl()});
 			} else {
 				String insert = "insert into privacySite (title,url,shortUrl) values(?,?,?)";
 				db.execSQL(insert, new Object[]{site.getTitle(), site.getUrl(), getShortUrl(site.getUrl())});
@@ -254,8 +254,8 @@ public class SiteDao {
 				cursor.close();
 			if (db != null)
 				db.close();
-			if (map != null)
-				map.close();
+			if (helper != null)
+				helper.close();
 		}
 	}
 
@@ -264,8 +264,8 @@ public class SiteDao {
 	 */
 	public synchronized void deletePrivacySite(Context context, String title, String url) {
 
-		WebsiteDbHelper map = new WebsiteDbHelper(context);
-		SQLiteDatabase db = map.getWritableDatabase();
+		WebsiteDbHelper helper = new WebsiteDbHelper(context);
+		SQLiteDatabase db = helper.getWritableDatabase();
 
 		try {
 			String deleteSql = "delete from privacySite where title=? and url=?";
@@ -275,8 +275,8 @@ public class SiteDao {
 		} finally {
 			if (db != null)
 				db.close();
-			if (map != null)
-				map.close();
+			if (helper != null)
+				helper.close();
 		}
 	}
 
@@ -288,8 +288,8 @@ public class SiteDao {
 		ArrayList websiteArr = new ArrayList();
 
 		SQLiteDatabase db = null;
-		WebsiteDbHelper map = new WebsiteDbHelper(context);
-		db = map.getWritableDatabase();
+		WebsiteDbHelper helper = new WebsiteDbHelper(context);
+		db = helper.getWritableDatabase();
 		Cursor c = db.rawQuery("select * from website", null);
 		try {
 			if (null != c) {
@@ -304,8 +304,8 @@ public class SiteDao {
 				c.close();
 			if (db != null)
 				db.close();
-			if (map != null)
-				map.close();
+			if (helper != null)
+				helper.close();
 		}
 
 		return websiteArr;
@@ -316,8 +316,8 @@ public class SiteDao {
 		ArrayList websiteArr = new ArrayList();
 
 		SQLiteDatabase db = null;
-		WebsiteDbHelper map = new WebsiteDbHelper(context);
-		db = map.getWritableDatabase();
+		WebsiteDbHelper helper = new WebsiteDbHelper(context);
+		db = helper.getWritableDatabase();
 		Cursor c = db.rawQuery("select * from privacySite", null);
 		try {
 			if (null != c) {
@@ -332,8 +332,8 @@ public class SiteDao {
 				c.close();
 			if (db != null)
 				db.close();
-			if (map != null)
-				map.close();
+			if (helper != null)
+				helper.close();
 		}
 
 		return websiteArr;
@@ -344,8 +344,8 @@ public class SiteDao {
 	 */
 	public synchronized void clearWebsites(Context context) {
 
-		WebsiteDbHelper map = new WebsiteDbHelper(context);
-		SQLiteDatabase db = map.getWritableDatabase();
+		WebsiteDbHelper helper = new WebsiteDbHelper(context);
+		SQLiteDatabase db = helper.getWritableDatabase();
 		try {
 			String deleteSql = "delete from website";
 			db.execSQL(deleteSql);
@@ -355,8 +355,8 @@ public class SiteDao {
 		} finally {
 			if (db != null)
 				db.close();
-			if (map != null)
-				map.close();
+			if (helper != null)
+				helper.close();
 		}
 	}
 }

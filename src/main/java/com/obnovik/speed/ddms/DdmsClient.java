@@ -27,8 +27,8 @@ public class DdmsClient {
      * With true, query() reads every row, not only those this client's package enqueued (the
      * download list shows them all).
      */
-    public void setAutoRefresh(boolean autoRefresh) {
-        allDownloads = autoRefresh;
+    public void setAccessAllDownloads(boolean accessAll) {
+        allDownloads = accessAll;
     }
 
     /**

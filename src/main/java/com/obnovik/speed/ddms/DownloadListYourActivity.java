@@ -234,7 +234,7 @@ public class DownloadListYourActivity extends Activity implements AbsListView.On
 		context = this;
 		downloadManager = new DdmsClient(context.getContentResolver(),
 				context.getPackageName());
-		downloadManager.setAutoRefresh(true);
+		downloadManager.setAccessAllDownloads(true);
 		initViews();
 		// Refreshing starts only after the views and adapter exist.
 		new RefreshThread(this).start();

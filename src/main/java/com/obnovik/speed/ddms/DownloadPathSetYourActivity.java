@@ -28,16 +28,16 @@ public class DownloadPathSetYourActivity extends Activity implements View.OnClic
     private void loadStorageInfo() {
         sdCardPath = StorageInfo.getSdCardPath(context);
         internalPath = StorageInfo.getInternalPath(context);
-        LinearLayout  convertView = (LinearLayout) findViewById(R.id.yd_download_path_sdcard);
+        LinearLayout row = (LinearLayout) findViewById(R.id.yd_download_path_sdcard);
         sdCardSizeText = (TextView) findViewById(R.id.yd_download_path_sdcard_size);
         sdCardProgress =  (DefinedProgressbar) findViewById(R.id.yd_download_path_sdcard_progressbar);
-        convertView.setOnClickListener(this);
+        row.setOnClickListener(this);
         if (sdCardPath != null) {
             long freeSpace = StorageInfo.getFreeSpace(sdCardPath);
             long totalSpace = StorageInfo.getTotalSpace(sdCardPath);
             String freestr = StorageInfo.formatSize(freeSpace);
-            String kbstr = StorageInfo.formatSize(totalSpace);
-            sdCardSizeText.setText(getString(R.string.yd_download_path_sizeinfo, freestr, kbstr));
+            String totalstr = StorageInfo.formatSize(totalSpace);
+            sdCardSizeText.setText(getString(R.string.yd_download_path_sizeinfo, freestr, totalstr));
             // The bar shows used space in whole percent, truncated. Example: 30 GB free of 120 GB
             // gives percent 25, so progress 75. A card that reports no size leaves the bar as it is.
             if (totalSpace != 0) {
@@ -45,27 +45,27 @@ public class DownloadPathSetYourActivity extends Activity implements View.OnClic
                 sdCardProgress.setProgressValue(100 - percent);
             }
         }
-        convertView = (LinearLayout) findViewById(R.id.yd_download_path_internal);
+        row = (LinearLayout) findViewById(R.id.yd_download_path_internal);
         internalSizeText = (TextView) findViewById(R.id.yd_download_path_internal_size);
         internalProgress = (DefinedProgressbar) findViewById(R.id.yd_download_path_internal_progressbar);
-        convertView.setOnClickListener(this);
+        row.setOnClickListener(this);
         // The internal row is hidden when the path is missing or does not exist, or when the total
         // size is 0. The 0 check keeps the percentage from dividing by zero.
         if(internalPath != null && new File(internalPath).exists()){
-        	convertView.setVisibility(View.VISIBLE);
+        	row.setVisibility(View.VISIBLE);
         	long freeSpace = StorageInfo.getFreeSpace(internalPath);
             long totalSpace = StorageInfo.getTotalSpace(internalPath);
             if (totalSpace != 0) {
                 String freestr = StorageInfo.formatSize(freeSpace);
-                String kbstr = StorageInfo.formatSize(totalSpace);
-                internalSizeText.setText(getString(R.string.yd_download_path_sizeinfo, freestr, kbstr));
+                String totalstr = StorageInfo.formatSize(totalSpace);
+                internalSizeText.setText(getString(R.string.yd_download_path_sizeinfo, freestr, totalstr));
                 int percent = (int) (freeSpace * 100 / totalSpace);
                 internalProgress.setProgressValue(100 - percent);
             }else{
-            	convertView.setVisibility(View.GONE);
+            	row.setVisibility(View.GONE);
             }
         }else{
-        	convertView.setVisibility(View.GONE);
+        	row.setVisibility(View.GONE);
         }
         freeSpaceText = (TextView) findViewById(R.id.yd_download_path_free_size);
     }

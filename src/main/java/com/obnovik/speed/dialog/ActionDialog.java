@@ -22,10 +22,10 @@ public class ActionDialog extends SlideDialog implements View.OnClickListener {
     @Override
     protected View createContentView() {
 	LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout._slidedialog_actions, null);
-	((LinearLayout) root.findViewById(R.id.actTabs)).setOnClickListener(this);
-	((LinearLayout) root.findViewById(R.id.actShare)).setOnClickListener(this);
-	((LinearLayout) root.findViewById(R.id.actBookmarks)).setOnClickListener(this);
-	((LinearLayout) root.findViewById(R.id.actBackForward)).setOnClickListener(this);
+	root.findViewById(R.id.actTabs).setOnClickListener(this);
+	root.findViewById(R.id.actShare).setOnClickListener(this);
+	root.findViewById(R.id.actBookmarks).setOnClickListener(this);
+	root.findViewById(R.id.actBackForward).setOnClickListener(this);
 	return root;
     }
 

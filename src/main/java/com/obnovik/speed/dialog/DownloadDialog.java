@@ -86,7 +86,7 @@ public class DownloadDialog extends SlideDialog implements View.OnClickListener 
 			// A completed download whose visibility is 1 is set to 0 once shown here.
 			if (DownloadContract.isCompleted(statusColumn) && visibilityColumn == 1) {
 			    ContentValues values = new ContentValues();
-			    values.put("visibility", Integer.valueOf(0));
+			    values.put("visibility", 0);
 			    context.getContentResolver().update(uri, values, null, null);
 			}
 

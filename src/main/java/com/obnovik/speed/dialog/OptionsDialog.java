@@ -17,8 +17,8 @@ import com.obnovik.speed.browser.BrowserSettings;
  */
 public class OptionsDialog extends SlideDialog implements View.OnClickListener {
     private OptionListener listener;
-    private TextView firstOption, secondOption, thirdOption;
-    private ImageView firstIcon, secondIcon, thirdIcon;
+    private TextView privateModeOption, rememberPasswordOption, confirmExitOption;
+    private ImageView privateModeIcon, rememberPasswordIcon, confirmExitIcon;
     /**
      * Set by onClick and cleared in onDismissed. The null initializer runs after
      * createContentView(), which does not touch this field.
@@ -34,9 +34,9 @@ public class OptionsDialog extends SlideDialog implements View.OnClickListener {
     @SuppressWarnings("boxing")
     private void updateThirdOption() {
 	if (BrowserSettings.isConfirmExit(context)) {
-	    thirdOption.setText(context.getString(R.string.common_exit_browser));
+	    confirmExitOption.setText(context.getString(R.string.common_exit_browser));
 	} else {
-	    thirdOption.setText(context.getString(R.string.common_minimize_browser));
+	    confirmExitOption.setText(context.getString(R.string.common_minimize_browser));
 	}
     }
 
@@ -45,37 +45,37 @@ public class OptionsDialog extends SlideDialog implements View.OnClickListener {
     protected View createContentView() {
 	LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout._slidedialog_options, null);
 
-	((LinearLayout) root.findViewById(R.id.optHistory)).setOnClickListener(this);
-	((LinearLayout) root.findViewById(R.id.optAbout)).setOnClickListener(this);
-	((ImageButton) root.findViewById(R.id.optHistoryManager)).setOnClickListener(this);
+	root.findViewById(R.id.optHistory).setOnClickListener(this);
+	root.findViewById(R.id.optAbout).setOnClickListener(this);
+	root.findViewById(R.id.optHistoryManager).setOnClickListener(this);
 
-	((LinearLayout) root.findViewById(R.id.optSettingsRoot)).setOnClickListener(this);
-	((LinearLayout) root.findViewById(R.id.optFullscreen)).setOnClickListener(this);
-	((ImageButton) root.findViewById(R.id.optSettings)).setOnClickListener(this);
-	((ImageButton) root.findViewById(R.id.optDownloads)).setOnClickListener(this);
+	root.findViewById(R.id.optSettingsRoot).setOnClickListener(this);
+	root.findViewById(R.id.optFullscreen).setOnClickListener(this);
+	root.findViewById(R.id.optSettings).setOnClickListener(this);
+	root.findViewById(R.id.optDownloads).setOnClickListener(this);
 
-	((LinearLayout) root.findViewById(R.id.optRememberPassword)).setOnClickListener(this);
+	root.findViewById(R.id.optRememberPassword).setOnClickListener(this);
 
-	((LinearLayout) root.findViewById(R.id.optPrivateMode)).setOnClickListener(this);
-	((LinearLayout) root.findViewById(R.id.optQuit)).setOnClickListener(this);
-	((LinearLayout) root.findViewById(R.id.optConfirmExit)).setOnClickListener(this);
+	root.findViewById(R.id.optPrivateMode).setOnClickListener(this);
+	root.findViewById(R.id.optQuit).setOnClickListener(this);
+	root.findViewById(R.id.optConfirmExit).setOnClickListener(this);
 
-	firstOption = (TextView) root.findViewById(R.id.optPrivateModeTitle);
-	secondOption = (TextView) root.findViewById(R.id.optRememberPasswordTitle);
-	thirdOption = (TextView) root.findViewById(R.id.optConfirmExitTitle);
+	privateModeOption = (TextView) root.findViewById(R.id.optPrivateModeTitle);
+	rememberPasswordOption = (TextView) root.findViewById(R.id.optRememberPasswordTitle);
+	confirmExitOption = (TextView) root.findViewById(R.id.optConfirmExitTitle);
 
-	firstOption.setSelected(BrowserSettings.isPrivateMode(context));
-	secondOption.setSelected(BrowserSettings.isRememberPassword(context));
+	privateModeOption.setSelected(BrowserSettings.isPrivateMode(context));
+	rememberPasswordOption.setSelected(BrowserSettings.isRememberPassword(context));
 	// Inverted: the third option is selected when confirm-exit is off.
-	thirdOption.setSelected(!BrowserSettings.isConfirmExit(context));
+	confirmExitOption.setSelected(!BrowserSettings.isConfirmExit(context));
 
-	firstIcon = (ImageView) root.findViewById(R.id.optPrivateModeStates);
-	secondIcon = (ImageView) root.findViewById(R.id.optRememberPasswordStates);
-	thirdIcon = (ImageView) root.findViewById(R.id.optConfirmExitStates);
+	privateModeIcon = (ImageView) root.findViewById(R.id.optPrivateModeStates);
+	rememberPasswordIcon = (ImageView) root.findViewById(R.id.optRememberPasswordStates);
+	confirmExitIcon = (ImageView) root.findViewById(R.id.optConfirmExitStates);
 
-	firstIcon.setSelected(BrowserSettings.isPrivateMode(context));
-	secondIcon.setSelected(BrowserSettings.isRememberPassword(context));
-	thirdIcon.setSelected(!BrowserSettings.isConfirmExit(context));
+	privateModeIcon.setSelected(BrowserSettings.isPrivateMode(context));
+	rememberPasswordIcon.setSelected(BrowserSettings.isRememberPassword(context));
+	confirmExitIcon.setSelected(!BrowserSettings.isConfirmExit(context));
 
 	// Titles follow the current settings and are refreshed again in onDismissed.
 	updateSecondOption();
@@ -105,17 +105,17 @@ public class OptionsDialog extends SlideDialog implements View.OnClickListener {
 
     public void updateSecondOption() {
 	if (BrowserSettings.isRememberPassword(context)) {
-	    secondOption.setText(context.getString(R.string.common_remember_password));
+	    rememberPasswordOption.setText(context.getString(R.string.common_remember_password));
 	} else {
-	    secondOption.setText(context.getString(R.string.common_forget_password));
+	    rememberPasswordOption.setText(context.getString(R.string.common_forget_password));
 	}
     }
 
     public void updateFirstOption() {
 	if (BrowserSettings.isPrivateMode(context)) {
-	    firstOption.setText(context.getString(R.string.common_activate_private_mode));
+	    privateModeOption.setText(context.getString(R.string.common_activate_private_mode));
 	} else {
-	    firstOption.setText(context.getString(R.string.common_deactivate_private_mode));
+	    privateModeOption.setText(context.getString(R.string.common_deactivate_private_mode));
 	}
     }
 

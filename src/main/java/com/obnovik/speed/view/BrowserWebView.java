@@ -239,7 +239,7 @@ public class BrowserWebView extends WebView implements Tab {
 	 * handler passed here is still null.
 	 */
 	private synchronized void initToolbar() {
-		tabBar.setImage((Bitmap) null);
+		tabBar.setImage(null);
 		tabBar.setTitle(context.getString(R.string.album_untitled));
 		tabBar.setPageHandler(browserCallback);
 	}

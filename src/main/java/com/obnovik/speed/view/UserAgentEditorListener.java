@@ -41,7 +41,7 @@ class UserAgentEditorListener implements TextView.OnEditorActionListener {
                 handled = true;
             } else {
                 // Choice 2 makes applySettings read the custom string saved on the next line.
-                preferences.edit().putString(preference.getContext().getString(R.string.sp_user_agent), String.valueOf(2)).commit();
+                preferences.edit().putString(preference.getContext().getString(R.string.sp_user_agent), "2").commit();
                 preferences.edit().putString(preference.getContext().getString(R.string.sp_user_agent_custom), text).commit();
                 preference.hideKeyboard(editText);
                 dialog.hide();

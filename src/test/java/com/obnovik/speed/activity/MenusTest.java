@@ -334,7 +334,7 @@ public class MenusTest {
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
         assertArrayEquals(new Uri[]{file}, (Uri[]) got[0]);
         // the older upload asks for any file; leaving the chooser gives none
-        chrome.uploadFile(value -> got[0] = value);
+        chrome.openFileChooser(value -> got[0] = value);
         chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("*/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         shadowOf(a).receiveResult(chooser, Activity.RESULT_CANCELED, null);

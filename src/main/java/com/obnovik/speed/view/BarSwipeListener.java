@@ -12,12 +12,12 @@ import android.view.ViewConfiguration;
 public class BarSwipeListener implements View.OnTouchListener {
 
     private final View view;
-    private final StateCallback callback;
+    private final SwipeCallback callback;
     private final int slop;
     private float downX;
     private boolean swiping;
 
-    public BarSwipeListener(View view, StateCallback callback) {
+    public BarSwipeListener(View view, SwipeCallback callback) {
         this.view = view;
         this.callback = callback;
         slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
@@ -32,9 +32,9 @@ public class BarSwipeListener implements View.OnTouchListener {
                 swiping = false;
                 return false;
             case MotionEvent.ACTION_MOVE:
-                if (!swiping && Math.abs(dx) > slop && callback.isActive()) {
+                if (!swiping && Math.abs(dx) > slop && callback.isSwipeEnabled()) {
                     swiping = true;
-                    callback.reset();
+                    callback.onSwipeStarted();
                 }
                 return swiping;
             case MotionEvent.ACTION_UP:
@@ -44,7 +44,7 @@ public class BarSwipeListener implements View.OnTouchListener {
                 }
                 swiping = false;
                 boolean far = event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dx) > view.getWidth() / 3;
-                callback.onStateChanged(far, dx < 0);
+                callback.onSwipeEnded(far, dx < 0);
                 return true;
             default:
                 return swiping;

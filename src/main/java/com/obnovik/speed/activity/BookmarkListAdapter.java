@@ -94,8 +94,8 @@ public class BookmarkListAdapter
       BookmarkViewHolder holder = new BookmarkViewHolder(this);
       holder.titleView = ((TextView)convertView.findViewById(R.id.website_lable_textview));
       holder.icon = ((ImageView)convertView.findViewById(R.id.website_icon_imageview));
-      holder.checkBox = ((ImageView)convertView.findViewById(R.id.website_delete_imageview));
-      holder.lockIcon = ((ImageView)convertView.findViewById(R.id.website_mark_imageview));
+      holder.deleteIcon = ((ImageView)convertView.findViewById(R.id.website_delete_imageview));
+      holder.badgeIcon = ((ImageView)convertView.findViewById(R.id.website_mark_imageview));
       convertView.setTag(holder);
     }
     BookmarkViewHolder holder = (BookmarkViewHolder)convertView.getTag();
@@ -138,22 +138,22 @@ public class BookmarkListAdapter
     if (this.selectionMode)
     {
       if (site.removable) {
-        holder.checkBox.setVisibility(View.VISIBLE);
+        holder.deleteIcon.setVisibility(View.VISIBLE);
       } else {
-        holder.checkBox.setVisibility(View.GONE);
+        holder.deleteIcon.setVisibility(View.GONE);
       }
     }
     else {
-      holder.checkBox.setVisibility(View.GONE);
+      holder.deleteIcon.setVisibility(View.GONE);
     }
     // The badge stays hidden once the URL is in pendingAds, even if showBadge is still true.
     if ((!site.showBadge) || (AdConfig.pendingAds.contains(site.url))) {
-      holder.lockIcon.setVisibility(View.GONE);
+      holder.badgeIcon.setVisibility(View.GONE);
     } else {
-      holder.lockIcon.setVisibility(View.VISIBLE);
+      holder.badgeIcon.setVisibility(View.VISIBLE);
     }
     convertView.setOnClickListener(new BookmarkClickListener(this, site, position));
-    holder.checkBox.setOnClickListener(new BookmarkOptionClickListener(this, site));
+    holder.deleteIcon.setOnClickListener(new BookmarkOptionClickListener(this, site));
     // Long press is only attached in mode 2 for removable sites; it is the way into selection
     // mode.
     if ((this.mode == 2) && (site.removable)) {

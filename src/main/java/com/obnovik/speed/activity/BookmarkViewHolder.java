@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 class BookmarkViewHolder
 {
-  ImageView checkBox;
+  ImageView deleteIcon;
   ImageView icon;
-  ImageView lockIcon;
+  ImageView badgeIcon;
   TextView titleView;
   final BookmarkListAdapter adapter;
   

@@ -27,7 +27,7 @@ public class SetPwdActivity extends Activity implements ButtonClickListener {
             R.id.pwdBtn4, R.id.pwdBtn5, R.id.pwdBtn6, R.id.pwdBtn7, R.id.pwdBtn8, R.id.pwdBtn9};
 
     /** The key pressed last; message 2 draws it unpressed again. */
-    PwdView passwordView;
+    PwdView lastKey;
     private Handler handler = new SetPwdHandler(this);
     private PwdView[] keys = new PwdView[DIGIT_KEYS.length + 1];
     private TextView promptView;
@@ -66,13 +66,13 @@ public class SetPwdActivity extends Activity implements ButtonClickListener {
      */
     @Override
     public void onBtnClick(View v) {
-        passwordView = (PwdView) v;
+        lastKey = (PwdView) v;
         if (v.getId() == R.id.pwdBtnCancel) {
             if (input.length() > 0) {
                 input.deleteCharAt(input.length() - 1);
             }
         } else {
-            input.append(passwordView.getText());
+            input.append(lastKey.getText());
         }
         indicator.setIndex(input.length());
         if (input.length() == LENGTH) {

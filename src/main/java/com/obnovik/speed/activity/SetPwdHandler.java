@@ -24,7 +24,7 @@ class SetPwdHandler
     } else if (code == 1) {
       this.activity.updateState();
     } else if (code == 2) {
-      this.activity.passwordView.setState(0);
+      this.activity.lastKey.setState(0);
     }
   }
 }

@@ -221,14 +221,13 @@ public class BrowserDao {
         if (url == null || url.trim().isEmpty()) {
             bookmark = false;
         } else {
-            String make = "URL";
             String table = "BOOKMARKS";
             String where = "URL=?";
             String[] whereArgs = {url.trim()};
             String group = null;
             String having = null;
             String order = null;
-            Cursor cursor = database.query(table, new String[]{make}, where, whereArgs, group, having, order);
+            Cursor cursor = database.query(table, new String[]{"URL"}, where, whereArgs, group, having, order);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     bookmark = true;
@@ -255,14 +254,13 @@ public class BrowserDao {
             return false;
         } else {
             boolean bookmark = false;
-            String make = "URL";
             String table = "BOOKMARKS";
             String where = "URL=?";
             String[] whereArgs = {record.getUrl().trim()};
             String group = null;
             String having = null;
             String order = null;
-            Cursor cursor = database.query(table, new String[]{make}, where, whereArgs, group, having, order);
+            Cursor cursor = database.query(table, new String[]{"URL"}, where, whereArgs, group, having, order);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     bookmark = true;
@@ -283,14 +281,13 @@ public class BrowserDao {
             return false;
         } else {
             boolean whitelisted = false;
-            String make = "DOMAIN";
             String table = "WHITELIST";
             String where = "DOMAIN=?";
             String[] whereArgs = {domain.trim()};
             String group = null;
             String having = null;
             String order = null;
-            Cursor cursor = database.query(table, new String[]{make}, where, whereArgs, group, having, order);
+            Cursor cursor = database.query(table, new String[]{"DOMAIN"}, where, whereArgs, group, having, order);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     whitelisted = true;
@@ -307,15 +304,12 @@ public class BrowserDao {
      */
     public List getBookmarks() {
         List bookmarks = new ArrayList();
-        String make1 = "TITLE";
-        String make2 = "URL";
-        String make3 = "TIME";
         String table = "BOOKMARKS";
 
         String group = null;
         String having = null;
         String order = "TIME desc";
-        Cursor cursor = database.query(table, new String[]{make1, make2, make3}, null, null, group, having, order);
+        Cursor cursor = database.query(table, new String[]{"TITLE", "URL", "TIME"}, null, null, group, having, order);
         if (cursor != null) {
             // On an empty cursor isAfterLast is already true, so the loop body never runs.
             cursor.moveToFirst();
@@ -350,14 +344,13 @@ public class BrowserDao {
         if (word == null || word.trim().isEmpty()) {
             hotwords = false;
         } else {
-            String make = "TITLE";
             String table = "HOTWORDS";
             String where = "TITLE=?";
             String[] whereArgs = {word.trim()};
             String group = null;
             String having = null;
             String order = null;
-            Cursor cursor = database.query(table, new String[]{make}, where, whereArgs, group, having, order);
+            Cursor cursor = database.query(table, new String[]{"TITLE"}, where, whereArgs, group, having, order);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     hotwords = true;
@@ -375,16 +368,13 @@ public class BrowserDao {
      * filter runs afterwards, so fewer than six may come back.
      */
     public List getRecentHistory() {
-        String make1 = "TITLE";
-        String make2 = "URL";
-        String make3 = "TIME";
         String table = "HISTORY";
 
         String group = null;
         String having = null;
         String order = "TIME desc";
         String limit = "0,6";
-        Cursor cursor = database.query(table, new String[]{make1, make2, make3}, null, null, group, having, order, limit);
+        Cursor cursor = database.query(table, new String[]{"TITLE", "URL", "TIME"}, null, null, group, having, order, limit);
         List history = new ArrayList();
         if (cursor != null) {
 
@@ -431,15 +421,12 @@ public class BrowserDao {
     public List getHistory() {
         List history = new ArrayList();
 
-        String make1 = "TITLE";
-        String make2 = "URL";
-        String make3 = "TIME";
         String table = "HISTORY";
 
         String group = null;
         String having = null;
         String order = "TIME desc";
-        Cursor cursor = database.query(table, new String[]{make1, make2, make3}, null, null, group, having, order);
+        Cursor cursor = database.query(table, new String[]{"TITLE", "URL", "TIME"}, null, null, group, having, order);
         if (cursor != null) {
 
             cursor.moveToFirst();
@@ -472,10 +459,6 @@ public class BrowserDao {
 
         List visits = new ArrayList();
 
-        String make1 = "TITLE";
-        String make2 = "URL";
-        String make3 = "TIME";
-        String make4 = "num";
         String table = "VISIT";
 
         String group = null;
@@ -483,7 +466,7 @@ public class BrowserDao {
         String[] whereArgs = null;
         String having = null;
         String order = "num desc";
-        Cursor cursor = database.query(table, new String[]{make1, make2, make3, make4}, where, whereArgs, group, having, order);
+        Cursor cursor = database.query(table, new String[]{"TITLE", "URL", "TIME", "num"}, where, whereArgs, group, having, order);
 
         if (cursor != null) {
 
@@ -508,10 +491,6 @@ public class BrowserDao {
 
         List visits = new ArrayList();
 
-        String make1 = "TITLE";
-        String make2 = "URL";
-        String make3 = "TIME";
-        String make4 = "num";
 
         String table = "VISIT";
 
@@ -522,7 +501,7 @@ public class BrowserDao {
         String order = "num desc";
         String limit = "0,5";
 
-        Cursor cursor = database.query(table, new String[]{make1, make2, make3, make4}, where, whereArgs, group, having, order, limit);
+        Cursor cursor = database.query(table, new String[]{"TITLE", "URL", "TIME", "num"}, where, whereArgs, group, having, order, limit);
 
         if (cursor != null) {
 
@@ -545,9 +524,6 @@ public class BrowserDao {
      */
     public List getHistoryByUrl() {
         List history = new ArrayList();
-        String make1 = "TITLE";
-        String make2 = "URL";
-        String make3 = "TIME";
         String table = "HISTORY";
 
         String where = null;
@@ -556,7 +532,7 @@ public class BrowserDao {
         String having = null;
         String order = "TIME desc";
 
-        Cursor cursor = database.query(table, new String[]{make1, make2, make3}, where, whereArgs, groupBy, having, order);
+        Cursor cursor = database.query(table, new String[]{"TITLE", "URL", "TIME"}, where, whereArgs, groupBy, having, order);
         if (cursor != null) {
 
             cursor.moveToFirst();
@@ -577,7 +553,6 @@ public class BrowserDao {
      */
     public List getWhitelistDomains() {
         List domains = new ArrayList();
-        String make = "DOMAIN";
         String table = "WHITELIST";
 
         String where = null;
@@ -585,7 +560,7 @@ public class BrowserDao {
         String groupBy = null;
         String having = null;
         String order = "DOMAIN";
-        Cursor cursor = database.query(table, new String[]{make}, where, whereArgs, groupBy, having, order);
+        Cursor cursor = database.query(table, new String[]{"DOMAIN"}, where, whereArgs, groupBy, having, order);
         if (cursor != null) {
 
             cursor.moveToFirst();
@@ -604,7 +579,6 @@ public class BrowserDao {
      */
     public List getHotwords() {
         List hotwords = new ArrayList();
-        String make = "TITLE";
         String table = "HOTWORDS";
 
         String where = null;
@@ -612,7 +586,7 @@ public class BrowserDao {
         String groupBy = null;
         String having = null;
         String order = "TITLE";
-        Cursor cursor = database.query(table, new String[]{make}, where, whereArgs, groupBy, having, order);
+        Cursor cursor = database.query(table, new String[]{"TITLE"}, where, whereArgs, groupBy, having, order);
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {

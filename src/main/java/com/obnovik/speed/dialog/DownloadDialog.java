@@ -81,10 +81,10 @@ public class DownloadDialog extends SlideDialog implements View.OnClickListener 
 			NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// The notification id is the download id cast to int.
 			notificationMgr.cancel((int) id);
-			int statusColumn = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-			int visibilityColumn = cursor.getInt(cursor.getColumnIndexOrThrow("visibility"));
+			int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
+			int visibility = cursor.getInt(cursor.getColumnIndexOrThrow("visibility"));
 			// A completed download whose visibility is 1 is set to 0 once shown here.
-			if (DownloadContract.isCompleted(statusColumn) && visibilityColumn == 1) {
+			if (DownloadContract.isCompleted(status) && visibility == 1) {
 			    ContentValues values = new ContentValues();
 			    values.put("visibility", 0);
 			    context.getContentResolver().update(uri, values, null, null);

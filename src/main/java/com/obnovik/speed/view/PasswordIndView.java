@@ -15,10 +15,7 @@ import com.obnovik.speed.utils.DensityUtil;
  */
 public class PasswordIndView extends View {
 
-	/**
-	 * Used as the horizontal gap between neighbouring dots, not as a circle radius.
-	 */
-	private int radius = 20;
+	private int dotGap = 20;
 	private int dotWidth = 10;
 	private int dotHeight = 10;
 	private Paint strokePaint;
@@ -58,7 +55,7 @@ public class PasswordIndView extends View {
 
 		dotWidth = DensityUtil.dpToPx(getContext(), 10);
 		dotHeight = DensityUtil.dpToPx(getContext(), 10);
-		radius = DensityUtil.dpToPx(getContext(), 12);
+		dotGap = DensityUtil.dpToPx(getContext(), 12);
 	}
 
 	/**
@@ -83,7 +80,7 @@ public class PasswordIndView extends View {
 
 		dotWidth = DensityUtil.dpToPx(getContext(), 10);
 		dotHeight = DensityUtil.dpToPx(getContext(), 10);
-		radius = DensityUtil.dpToPx(getContext(), 12);
+		dotGap = DensityUtil.dpToPx(getContext(), 12);
 
 	}
 
@@ -101,7 +98,7 @@ public class PasswordIndView extends View {
 			int h = getHeight();
 			// With count 4, a 30px dot and a 36px gap: 4*30 + 3*36 = 228, so in a 400px view the
 			// first dot starts at 86.
-			int totalWidth = dotWidth * count + (count - 1) * radius;
+			int totalWidth = dotWidth * count + (count - 1) * dotGap;
 			int ml = (w - totalWidth) / 2;
 			int dotLeft = ml;
 			int dotTop = (h - dotHeight) / 2;
@@ -115,7 +112,7 @@ public class PasswordIndView extends View {
 					canvas.drawArc(new RectF(dotLeft, dotTop, dotLeft
 									+ dotWidth, bottom), 0, 360, true,
 							strokePaint);
-				dotLeft = dotLeft + dotWidth + radius;
+				dotLeft = dotLeft + dotWidth + dotGap;
 			}
 		}
 

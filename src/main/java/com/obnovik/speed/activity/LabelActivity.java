@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obnovik.speed.R;
 import com.obnovik.speed.database.BrowserDao;

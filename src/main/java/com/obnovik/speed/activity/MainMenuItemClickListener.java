@@ -37,8 +37,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
         String key = (String) items.get(position);
         if (key.equals(labels[0])) {
             BrowserWebView webView = (BrowserWebView) activity.currentView;
-            ObjectAnimator animator = ObjectAnimator.ofInt(webView, "scrollY", new int[]{
-                    webView.getScrollY(), 0});
+            ObjectAnimator animator = ObjectAnimator.ofInt(webView, "scrollY", webView.getScrollY(), 0);
             animator.setDuration(activity.animDuration);
             animator.start();
         } else if (key.equals(labels[1])) {

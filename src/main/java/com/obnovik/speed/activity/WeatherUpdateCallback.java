@@ -1,6 +1,5 @@
 package com.obnovik.speed.activity;
 
-import android.os.Message;
 
 import com.obnovik.speed.utils.WeatherCallback;
 
@@ -16,8 +15,6 @@ class WeatherUpdateCallback implements WeatherCallback {
         if (activity.weather != null) {
             activity.forecasts = activity.weather.forecasts;
         }
-        Message obtain = Message.obtain();
-        obtain.what = 100;
-        activity.handler.sendMessage(obtain);
+        activity.handler.sendEmptyMessage(100);
     }
 }

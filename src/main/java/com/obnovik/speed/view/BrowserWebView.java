@@ -378,7 +378,7 @@ public class BrowserWebView extends WebView implements Tab {
 	}
 
 	/**
-	 * Marks this tab active. active gates the callbacks in showPage, onPageFinished and loadUrl,
+	 * Marks this tab active. active gates the callbacks in showPage, onProgressChanged and loadUrl,
 	 * and deactivate reverses it.
 	 */
 	@Override
